@@ -1,0 +1,150 @@
+package net.mcreator.totemss.procedures;
+
+import javax.annotation.Nullable;
+
+import net.mcreator.totemss.TotemssMod;
+import net.mcreator.totemss.init.TotemssModParticleTypes;
+import net.mcreator.totemss.network.TotemssModVariables;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/**
+ * Runs every player tick, but does nothing unless the ScreamerActPX1C2 flag is set, so each set of
+ * the flag triggers one screamer.
+ */
+@Mod.EventBusSubscriber
+public class ScreamerACTPX1C2Procedure {
+	@SubscribeEvent
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase == TickEvent.Phase.END) {
+			execute(event, event.player.m_9236_(), event.player.m_20185_(), event.player.m_20186_(), event.player.m_20189_(), event.player);
+		}
+	}
+
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		execute(null, world, x, y, z, entity);
+	}
+
+	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
+		if (entity == null)
+			return;
+		// The flag is cleared before the effect runs, so the next tick sees false and the effect
+		// fires once per set. A missing capability reads as a default PlayerVariables, assumed to
+		// carry false.
+		if ((entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TotemssModVariables.PlayerVariables())).ScreamerActPX1C2) {
+			entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.ScreamerActPX1C2 = false;
+				capability.syncPlayerVariables(entity);
+			});
+			runScreamerRandom(world, x, y, z, entity, TotemssModParticleTypes.CREATURE_2.get());
+		}
+	}
+
+	private static void runScreamerRandom(LevelAccessor world, double x, double y, double z, Entity entity, SimpleParticleType particleType) {
+		// 1: (+,+)  2: (-,-)  3: (+,-)  4: (-,+)
+		int dir = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 4);
+
+		int signX = 1;
+		int signZ = 1;
+		switch (dir) {
+			case 1 -> {
+				signX = 1;
+				signZ = 1;
+			}
+			case 2 -> {
+				signX = -1;
+				signZ = -1;
+			}
+			case 3 -> {
+				signX = 1;
+				signZ = -1;
+			}
+			case 4 -> {
+				signX = -1;
+				signZ = 1;
+			}
+		}
+		// The range 1 to 3 is inclusive, so each distance tier below is chosen with equal odds.
+		final int RandomP = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+		// Only a roll of 5 out of 1 to 5 triggers the follow-up, which gives a one in five chance.
+		final int Screamertwo = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 5);
+		final double Imer = 1;
+		
+		// === 生成阶段 ===
+		final double dist;
+		final double yOffset;
+		// Farther spawns also sit higher, for example the far tier puts the particle 8 blocks out
+		// on both X and Z and 9.5 blocks up.
+		if (RandomP == 1) { 
+			dist = 4.0; 
+			yOffset = 5.5; }
+		else if (RandomP == 2) { 
+			dist = 6.0; 
+			yOffset = 7.5; }
+		else { 
+			dist = 8.0; 
+			yOffset = 9.5; }
+		
+		// On a diagonal, the horizontal distance is dist times the square root of two, about 5.7
+		// blocks for dist 4.
+		final double px = x + signX * dist;
+		final double py = y + yOffset;
+		final double pz = z + signZ * dist;
+
+		// === 生成粒子（仅服务端）===
+		if (world instanceof ServerLevel _serverworld) {
+			_serverworld.m_8767_(particleType, px, py, pz, 1, 0.0, 0.0, 0.0, 0);
+		}
+
+		// === 朝向设置 ===
+		TotemssMod.queueServerWork((int) Imer, () -> {
+			entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(px, py, pz));
+
+			// 播放音效
+			if (world instanceof Level _level) {
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
+							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
+							SoundSource.NEUTRAL, 1, 1);
+				} else {
+					_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
+							SoundSource.NEUTRAL, 1, 1, false);
+				}
+			}
+			// Screamer and OnScream are reset together here, one tick after the trigger.
+			entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.Screamer = false;
+				capability.OnScream = false;
+				capability.syncPlayerVariables(entity);
+			});
+		});
+		// 附加行为（1/5 概率）
+		 if (Screamertwo == 5) {
+			// This runs 20 ticks later, after the reset above, so Screamer is set back to true and
+			// can start another screamer.
+			TotemssMod.queueServerWork(20, () -> {
+				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.Screamer = true;
+					capability.syncPlayerVariables(entity);
+				});
+			});
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package net.mcreator.totemss.procedures;
+
+import net.mcreator.totemss.network.TotemssModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class Textrack22Procedure {
+	/**
+	 * This is the exact negation of Textrack12Procedure for non-null entities. A null entity gives
+	 * false in both.
+	 */
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		return (entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TotemssModVariables.PlayerVariables())).CooldonwAnim2 != 0;
+	}
+}
