@@ -59,7 +59,7 @@ public class DamnMountsProcedure {
 			// Fallback to the top of the bounding box, replaced by eye height whenever the target
 			// is a LivingEntity, which every Mob is.
 			double baseY = target.m_20186_() + target.m_20206_();
-			if (target instanceof LivingEntity re) {
+			if ((Entity) target instanceof LivingEntity re) {
 				baseY = re.m_20188_();
 			}
 			double spawnY = baseY;
@@ -101,7 +101,7 @@ public class DamnMountsProcedure {
 						if (!finalTarget.m_6084_() || !finalMount.m_6084_())
 							return;
 						double targetBaseY = finalTarget.m_20186_() + finalTarget.m_20206_();
-						if (finalTarget instanceof LivingEntity le) {
+						if ((Entity) finalTarget instanceof LivingEntity le) {
 							targetBaseY = le.m_20188_();
 						}
 						// place phantom slightly above the eyes
@@ -120,7 +120,7 @@ public class DamnMountsProcedure {
 				// Silverfish are re-positioned 0.05 above the eyes and ridden in the same tick,
 				// with no delay.
 				double targetBaseY = finalTarget.m_20186_() + finalTarget.m_20206_();
-				if (finalTarget instanceof LivingEntity le) {
+				if ((Entity) finalTarget instanceof LivingEntity le) {
 					targetBaseY = le.m_20188_();
 				}
 				double targetY = targetBaseY + 0.05D;

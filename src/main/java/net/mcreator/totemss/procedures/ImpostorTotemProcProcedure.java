@@ -38,7 +38,7 @@ public class ImpostorTotemProcProcedure {
 	public static void onEntityDeath(LivingDeathEvent event) {
 		// Both the event and its entity are checked before anything is read from them.
 		if (event != null && event.getEntity() != null) {
-			execute(event, event.getEntity().level(), event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), event.getEntity());
+			execute(event, event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getEntity());
 		}
 	}
 
@@ -60,22 +60,22 @@ public class ImpostorTotemProcProcedure {
 		if (entity == null)
 			return;
 		double Dan = 0;
-		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getItemInHand(InteractionHand.MAIN_HAND) : ItemStack.EMPTY).getItem() == TotemssModItems.TOTEM_OF_UNDYING.get()) {
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21120_(InteractionHand.MAIN_HAND) : ItemStack.f_41583_).m_41720_() == TotemssModItems.TOTEM_OF_UNDYING.get()) {
 			if (entity instanceof Mob) {
 				// Mobs and non-mobs use separate toggles, so the announcement can be turned on for
 				// players while staying off for mobs.
 				if (TotemssModVariables.MapVariables.get(world).UsetotemListMob) {
 					// The broadcast runs only on the server, which holds the player list; the
 					// client has none.
-					if (!world.isClientSide() && world.getServer() != null)
-						world.getServer().getPlayerList()
-								.broadcastSystemMessage(Component.literal("§e💥 §o§l" + entity.getDisplayName().getString() + "§e ha popeado §c§oImpostor Totem"), false);
+					if (!world.m_5776_() && world.m_7654_() != null)
+						world.m_7654_().m_6846_()
+								.m_240416_(Component.m_237113_("§e💥 §o§l" + entity.m_5446_().getString() + "§e ha popeado §c§oImpostor Totem"), false);
 				}
 			} else {
 				if (TotemssModVariables.MapVariables.get(world).Usetotemlist) {
-					if (!world.isClientSide() && world.getServer() != null)
-						world.getServer().getPlayerList()
-								.broadcastSystemMessage(Component.literal("§e💥 §o§l" + entity.getDisplayName().getString() + "§e ha popeado §c§oImpostor Totem"), false);
+					if (!world.m_5776_() && world.m_7654_() != null)
+						world.m_7654_().m_6846_()
+								.m_240416_(Component.m_237113_("§e💥 §o§l" + entity.m_5446_().getString() + "§e ha popeado §c§oImpostor Totem"), false);
 				}
 			}
 			// CNchangeLcount acts as a latch. The first pop resets LeftCount and closes the latch.
@@ -106,10 +106,10 @@ public class ImpostorTotemProcProcedure {
 			}
 			// This flag in persistent data is written on every pop and stays on the entity after
 			// the effect ends.
-			entity.getPersistentData().putBoolean("unknocked", true);
+			entity.getPersistentData().m_128379_("unknocked", true);
 			// Mth.nextInt is inclusive at both ends, so Dan is 1, 2 or 3, with one screen flag per
 			// value. Dan is a double, but each value compares exactly.
-			Dan = Mth.nextInt(RandomSource.create(), 1, 3);
+			Dan = Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
 			if (Dan == 1) {
 				{
 					boolean _setval = true;
@@ -161,36 +161,36 @@ public class ImpostorTotemProcProcedure {
 			// Health is set before the totem is removed. An entity that survives through the
 			// cancelled event has 3 health, or 1.5 hearts, rather than the 0 it died at.
 			if (entity instanceof LivingEntity _entity)
-				_entity.setHealth((float) 3);
+				_entity.m_21153_((float) 3);
 			if (entity instanceof LivingEntity _entity) {
 				// Replacing the hand with air consumes the totem. Without this the same totem
 				// would trigger on every later death.
-				ItemStack _setstack = new ItemStack(Blocks.AIR).copy();
-				_setstack.setCount(1);
-				_entity.setItemInHand(InteractionHand.MAIN_HAND, _setstack);
+				ItemStack _setstack = new ItemStack(Blocks.f_50016_).m_41777_();
+				_setstack.m_41764_(1);
+				_entity.m_21008_(InteractionHand.MAIN_HAND, _setstack);
 				// Marks a player's inventory changed so the emptied slot is saved and synced.
 				if (_entity instanceof Player _player)
-					_player.getInventory().setChanged();
+					_player.m_150109_().m_6596_();
 			}
 			// The server plays the sound to nearby players. A client-side call plays it only
 			// locally, so either side produces it once.
 			if (world instanceof Level _level) {
-				if (!_level.isClientSide()) {
-					_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1);
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			// The durations are in ticks. Darkness level II and Slowness at amplifier 200 last 15,
 			// the same delay after which the buffs below are applied.
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-				_entity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 15, 1, false, false));
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 15, 200, false, false));
+			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 15, 1, false, false));
+			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 15, 200, false, false));
 			// 400 dark particles spread 1.7 on each axis around the death position. Only a
 			// ServerLevel sends them, so clients need no separate call.
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(TotemssModParticleTypes.DARK_PARTICLE.get(), x, y, z, 400, 1.7, 1.7, 1.7, 0.1);
+				_level.m_8767_(TotemssModParticleTypes.DARK_PARTICLE.get(), x, y, z, 400, 1.7, 1.7, 1.7, 0.1);
 			{
 				boolean _setval = true;
 				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -208,14 +208,14 @@ public class ImpostorTotemProcProcedure {
 			// After 15 the opening phase ends. The buffs are applied and DarknessScreen is
 			// cleared, matching the 15-tick darkness and slowness.
 			TotemssMod.queueServerWork(15, () -> {
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 200, 0, false, false));
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.HEALTH_BOOST, 700, 1, false, false));
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 300, 1, false, false));
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 200, 4, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 0, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19616_, 700, 1, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 300, 1, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 4, false, false));
 				{
 					boolean _setval = false;
 					entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -229,58 +229,58 @@ public class ImpostorTotemProcProcedure {
 				// runs, so the spacing never collapses into one tick.
 				TotemssMod.queueServerWork(3, () -> {
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+						_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 					TotemssMod.queueServerWork(3, () -> {
 						if (world instanceof ServerLevel _level)
-							_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+							_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 						TotemssMod.queueServerWork(3, () -> {
 							if (world instanceof ServerLevel _level)
-								_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+								_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 							TotemssMod.queueServerWork(3, () -> {
 								if (world instanceof ServerLevel _level)
-									_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+									_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 								TotemssMod.queueServerWork(3, () -> {
 									if (world instanceof ServerLevel _level)
-										_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+										_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 									TotemssMod.queueServerWork(3, () -> {
 										if (world instanceof ServerLevel _level)
-											_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+											_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 										TotemssMod.queueServerWork(3, () -> {
 											if (world instanceof ServerLevel _level)
-												_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+												_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 											TotemssMod.queueServerWork(3, () -> {
 												if (world instanceof ServerLevel _level)
-													_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+													_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 												TotemssMod.queueServerWork(3, () -> {
 													if (world instanceof ServerLevel _level)
-														_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+														_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 													TotemssMod.queueServerWork(3, () -> {
 														if (world instanceof ServerLevel _level)
-															_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0,
+															_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0,
 																	0, 1.5);
 														TotemssMod.queueServerWork(3, () -> {
 															if (world instanceof ServerLevel _level)
-																_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0,
+																_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0,
 																		0, 1.5);
 															TotemssMod.queueServerWork(3, () -> {
 																if (world instanceof ServerLevel _level)
-																	_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0,
+																	_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0,
 																			0, 0, 1.5);
 																TotemssMod.queueServerWork(3, () -> {
 																	if (world instanceof ServerLevel _level)
-																		_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																		_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																				40, 0, 0, 0, 1.5);
 																	TotemssMod.queueServerWork(3, () -> {
 																		if (world instanceof ServerLevel _level)
-																			_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																			_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																					40, 0, 0, 0, 1.5);
 																		TotemssMod.queueServerWork(3, () -> {
 																			if (world instanceof ServerLevel _level)
-																				_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																				_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																						40, 0, 0, 0, 1.5);
 																			TotemssMod.queueServerWork(3, () -> {
 																				if (world instanceof ServerLevel _level)
-																					_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																					_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																							40, 0, 0, 0, 1.5);
 																			});
 																		});
@@ -313,19 +313,19 @@ public class ImpostorTotemProcProcedure {
 			} else if (event != null && event.hasResult()) {
 				event.setResult(Event.Result.DENY);
 			}
-		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.getItemInHand(InteractionHand.OFF_HAND) : ItemStack.EMPTY).getItem() == TotemssModItems.TOTEM_OF_UNDYING
+		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21120_(InteractionHand.OFF_HAND) : ItemStack.f_41583_).m_41720_() == TotemssModItems.TOTEM_OF_UNDYING
 				.get()) {
 			if (entity instanceof Mob) {
 				if (TotemssModVariables.MapVariables.get(world).UsetotemListMob) {
-					if (!world.isClientSide() && world.getServer() != null)
-						world.getServer().getPlayerList()
-								.broadcastSystemMessage(Component.literal("§e💥 §o§l" + entity.getDisplayName().getString() + "§e ha popeado §c§oImpostor Totem"), false);
+					if (!world.m_5776_() && world.m_7654_() != null)
+						world.m_7654_().m_6846_()
+								.m_240416_(Component.m_237113_("§e💥 §o§l" + entity.m_5446_().getString() + "§e ha popeado §c§oImpostor Totem"), false);
 				}
 			} else {
 				if (TotemssModVariables.MapVariables.get(world).Usetotemlist) {
-					if (!world.isClientSide() && world.getServer() != null)
-						world.getServer().getPlayerList()
-								.broadcastSystemMessage(Component.literal("§e💥 §o§l" + entity.getDisplayName().getString() + "§e ha popeado §c§oImpostor Totem"), false);
+					if (!world.m_5776_() && world.m_7654_() != null)
+						world.m_7654_().m_6846_()
+								.m_240416_(Component.m_237113_("§e💥 §o§l" + entity.m_5446_().getString() + "§e ha popeado §c§oImpostor Totem"), false);
 				}
 			}
 			// Same latch as the main-hand branch. LeftCount is reset at most once per 250-delay
@@ -349,9 +349,9 @@ public class ImpostorTotemProcProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 			}
-			entity.getPersistentData().putBoolean("unknocked", true);
+			entity.getPersistentData().m_128379_("unknocked", true);
 			// Inclusive range 1 to 3, so exactly one of the three screen flags below is set.
-			Dan = Mth.nextInt(RandomSource.create(), 1, 3);
+			Dan = Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
 			if (Dan == 1) {
 				{
 					boolean _setval = true;
@@ -400,28 +400,28 @@ public class ImpostorTotemProcProcedure {
 			}
 			// Health is set to 3 so the entity does not stay at 0 after the death is cancelled.
 			if (entity instanceof LivingEntity _entity)
-				_entity.setHealth((float) 3);
+				_entity.m_21153_((float) 3);
 			if (entity instanceof LivingEntity _entity) {
 				// Empties the off-hand so the totem is used up once.
-				ItemStack _setstack = new ItemStack(Blocks.AIR).copy();
-				_setstack.setCount(1);
-				_entity.setItemInHand(InteractionHand.OFF_HAND, _setstack);
+				ItemStack _setstack = new ItemStack(Blocks.f_50016_).m_41777_();
+				_setstack.m_41764_(1);
+				_entity.m_21008_(InteractionHand.OFF_HAND, _setstack);
 				if (_entity instanceof Player _player)
-					_player.getInventory().setChanged();
+					_player.m_150109_().m_6596_();
 			}
 			if (world instanceof Level _level) {
-				if (!_level.isClientSide()) {
-					_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1);
+				if (!_level.m_5776_()) {
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-				_entity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 15, 1, false, false));
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 15, 200, false, false));
+			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 15, 1, false, false));
+			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 15, 200, false, false));
 			if (world instanceof ServerLevel _level)
-				_level.sendParticles(TotemssModParticleTypes.DARK_PARTICLE.get(), x, y, z, 400, 1.7, 1.7, 1.7, 0.1);
+				_level.m_8767_(TotemssModParticleTypes.DARK_PARTICLE.get(), x, y, z, 400, 1.7, 1.7, 1.7, 0.1);
 			{
 				boolean _setval = true;
 				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -439,14 +439,14 @@ public class ImpostorTotemProcProcedure {
 			// Same 15 delay as the darkness and slowness, then the buffs follow.
 			TotemssMod.queueServerWork(15, () -> {
 				// Buff amplifiers count from 0, so 4 on Regeneration means level V.
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 200, 0, false, false));
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.HEALTH_BOOST, 700, 1, false, false));
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 300, 1, false, false));
-				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide)
-					_entity.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 200, 4, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 200, 0, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19616_, 700, 1, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 300, 1, false, false));
+				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 4, false, false));
 				{
 					boolean _setval = false;
 					entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -458,58 +458,58 @@ public class ImpostorTotemProcProcedure {
 				// entity's current position.
 				TotemssMod.queueServerWork(3, () -> {
 					if (world instanceof ServerLevel _level)
-						_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+						_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 					TotemssMod.queueServerWork(3, () -> {
 						if (world instanceof ServerLevel _level)
-							_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+							_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 						TotemssMod.queueServerWork(3, () -> {
 							if (world instanceof ServerLevel _level)
-								_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+								_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 							TotemssMod.queueServerWork(3, () -> {
 								if (world instanceof ServerLevel _level)
-									_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+									_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 								TotemssMod.queueServerWork(3, () -> {
 									if (world instanceof ServerLevel _level)
-										_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+										_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 									TotemssMod.queueServerWork(3, () -> {
 										if (world instanceof ServerLevel _level)
-											_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+											_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 										TotemssMod.queueServerWork(3, () -> {
 											if (world instanceof ServerLevel _level)
-												_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+												_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 											TotemssMod.queueServerWork(3, () -> {
 												if (world instanceof ServerLevel _level)
-													_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+													_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 												TotemssMod.queueServerWork(3, () -> {
 													if (world instanceof ServerLevel _level)
-														_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0, 0, 1.5);
+														_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0, 0, 1.5);
 													TotemssMod.queueServerWork(3, () -> {
 														if (world instanceof ServerLevel _level)
-															_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0,
+															_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0,
 																	0, 1.5);
 														TotemssMod.queueServerWork(3, () -> {
 															if (world instanceof ServerLevel _level)
-																_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0, 0,
+																_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0, 0,
 																		0, 1.5);
 															TotemssMod.queueServerWork(3, () -> {
 																if (world instanceof ServerLevel _level)
-																	_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(), 40, 0,
+																	_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(), 40, 0,
 																			0, 0, 1.5);
 																TotemssMod.queueServerWork(3, () -> {
 																	if (world instanceof ServerLevel _level)
-																		_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																		_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																				40, 0, 0, 0, 1.5);
 																	TotemssMod.queueServerWork(3, () -> {
 																		if (world instanceof ServerLevel _level)
-																			_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																			_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																					40, 0, 0, 0, 1.5);
 																		TotemssMod.queueServerWork(3, () -> {
 																			if (world instanceof ServerLevel _level)
-																				_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																				_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																						40, 0, 0, 0, 1.5);
 																			TotemssMod.queueServerWork(3, () -> {
 																				if (world instanceof ServerLevel _level)
-																					_level.sendParticles(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.getX(), (entity.getY() + 1.5), entity.getZ(),
+																					_level.m_8767_(TotemssModParticleTypes.SCREAM_PARTICLE.get(), entity.m_20185_(), (entity.m_20186_() + 1.5), entity.m_20189_(),
 																							40, 0, 0, 0, 1.5);
 																			});
 																		});

@@ -22,7 +22,7 @@ public class JPotStrackProcedure {
 			return;
 		// A missing capability is read through a fresh PlayerVariables, so the default
 		// CooldonwAnim1 decides whether this fires.
-		if ((entity instanceof LivingEntity _livEnt && _livEnt.hasEffect(TotemssModMobEffects.JACKPOT.get()))
+		if ((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(TotemssModMobEffects.JACKPOT.get()))
 				&& (entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TotemssModVariables.PlayerVariables()).CooldonwAnim1) == 0) {
 			{
 				// Setting 3 at once blocks a second trigger while the countdown below is still
@@ -64,12 +64,12 @@ public class JPotStrackProcedure {
 			});
 			// The effect is only added on the server; it lasts 100 ticks at amplifier 0 with no
 			// ambient flag and no particles.
-			if (entity instanceof LivingEntity _livingEntity5 && _livingEntity5.level().isClientSide() == false)
-				_livingEntity5.addEffect(new MobEffectInstance(TotemssModMobEffects.CHARGEDFIST.get(), 100, 0, false, false));
+			if (entity instanceof LivingEntity _livingEntity5 && _livingEntity5.m_9236_().m_5776_() == false)
+				_livingEntity5.m_7292_(new MobEffectInstance(TotemssModMobEffects.CHARGEDFIST.get(), 100, 0, false, false));
 			// Particles spread across half the bounding-box width and a third of its height,
 			// centred one block above the given position.
 			if (world instanceof ServerLevel _level8)
-				_level8.sendParticles(TotemssModParticleTypes.BADLUCK_PARTICLES.get(), x, (y + 1), z, 80, (entity.getBbWidth() / 2), entity.getBbHeight() / 3, (entity.getBbWidth() / 2), 0);
+				_level8.m_8767_(TotemssModParticleTypes.BADLUCK_PARTICLES.get(), x, (y + 1), z, 80, (entity.m_20205_() / 2), entity.m_20206_() / 3, (entity.m_20205_() / 2), 0);
 		}
 	}
 }

@@ -35,8 +35,8 @@ public class JackpotFistTrackProcedure {
 	@SubscribeEvent
 	public static void onEntityAttacked(LivingAttackEvent event) {
 		if (event != null && event.getEntity() != null) {
-			execute(event, event.getEntity().level(), event.getEntity().getX(), event.getEntity().getY(), event.getEntity().getZ(), event.getEntity(),
-					event.getSource() == null ? null : event.getSource().getEntity());
+			execute(event, event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getEntity(),
+					event.getSource() == null ? null : event.getSource().m_7639_());
 		}
 	}
 
@@ -45,24 +45,24 @@ public class JackpotFistTrackProcedure {
 		// Only server-side hits count, so the probe and the cancel below never run on the client.
 		if (event == null || event.getTarget() == null || event.getEntity() == null)
 			return;
-		if (event.getEntity().level().isClientSide())
+		if (event.getEntity().m_9236_().m_5776_())
 			return;
 		Entity target = event.getTarget();
 		Entity attacker = event.getEntity();
-		if (attacker instanceof LivingEntity la && la.hasEffect(TotemssModMobEffects.CHARGEDFIST.get())) {
-			DamageSource genDs = new DamageSource(event.getEntity().level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC));
+		if (attacker instanceof LivingEntity la && la.m_21023_(TotemssModMobEffects.CHARGEDFIST.get())) {
+			DamageSource genDs = new DamageSource(event.getEntity().m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_));
 
 			// probe whether the target takes a zero-damage generic hit
 			boolean targetAcceptsDamage = false;
 			if (target instanceof LivingEntity tl) {
 				// Invulnerable targets go straight to the custom effect without being probed.
-				if (tl.isInvulnerableTo(genDs)) {
+				if (tl.m_6673_(genDs)) {
 					targetAcceptsDamage = false;
 				} else {
 					try {
 						// The probe is itself a real hurt call with zero damage, so any side
 						// effects of hurt can still happen.
-						targetAcceptsDamage = tl.hurt(genDs, 0.0F);
+						targetAcceptsDamage = tl.m_6469_(genDs, 0.0F);
 					} catch (Throwable t) {
 						// a failing probe counts as accepted
 						targetAcceptsDamage = true;
@@ -78,7 +78,7 @@ public class JackpotFistTrackProcedure {
 
 			// Reached only when the probe is refused, so execute is used just for targets that
 			// will not take a generic hit.
-			execute(event, target.level(), target.getX(), target.getY(), target.getZ(), target, attacker);
+			execute(event, target.m_9236_(), target.m_20185_(), target.m_20186_(), target.m_20189_(), target, attacker);
 
 			// cancel the event so the regular attack is not applied
 			event.setCanceled(true);
@@ -97,37 +97,37 @@ public class JackpotFistTrackProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		if ((sourceentity instanceof LivingEntity _livEnt && _livEnt.hasEffect(TotemssModMobEffects.CHARGEDFIST.get()))) {
+		if ((sourceentity instanceof LivingEntity _livEnt && _livEnt.m_21023_(TotemssModMobEffects.CHARGEDFIST.get()))) {
 			// current game time, used for the pending-effect expiry
 			long now = 0;
 			if (world instanceof Level _lvl)
-				now = _lvl.getGameTime();
+				now = _lvl.m_46467_();
 
 			// 1) Target is blocking -> show particles/sound only
-			if (entity instanceof LivingEntity _targetLiv && _targetLiv.isBlocking()) {
+			if (entity instanceof LivingEntity _targetLiv && _targetLiv.m_21254_()) {
 				if (world instanceof ServerLevel _level) {
-					_level.sendParticles(ParticleTypes.CLOUD, x, y + 1, z, 12, 0.5, 0.5, 0.5, 0.02);
-					_level.playSound(null, x, y, z, SoundEvents.SHIELD_BLOCK, SoundSource.PLAYERS, 0.9f, 1);
+					_level.m_8767_(ParticleTypes.f_123796_, x, y + 1, z, 12, 0.5, 0.5, 0.5, 0.02);
+					_level.m_6263_(null, x, y, z, SoundEvents.f_12346_, SoundSource.PLAYERS, 0.9f, 1);
 				} else if (world instanceof Level _lvl) {
-					_lvl.playSound(null, x, y, z, SoundEvents.SHIELD_BLOCK, SoundSource.PLAYERS, 0.9f, 1);
+					_lvl.m_6263_(null, x, y, z, SoundEvents.f_12346_, SoundSource.PLAYERS, 0.9f, 1);
 				}
 				// A blocked hit ends here and keeps the source's charged fist.
 				return;
 			}
 
 			// 2) Apply effects to server-side living entities; otherwise store a "pending jackpot" tag.
-			if (entity instanceof LivingEntity _livingEntity45 && _livingEntity45.level().isClientSide() == false) {
+			if (entity instanceof LivingEntity _livingEntity45 && _livingEntity45.m_9236_().m_5776_() == false) {
 				// ADAMAGE, IMPACTADO and darkness last 60 ticks; BAD_LUCK lasts 600 ticks and is
 				// the only one that shows particles.
-				_livingEntity45.addEffect(new MobEffectInstance(TotemssModMobEffects.ADAMAGE.get(), 60, 0, false, false));
-				_livingEntity45.addEffect(new MobEffectInstance(TotemssModMobEffects.IMPACTADO.get(), 60, 0, false, false));
-				_livingEntity45.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60, 0, false, false));
-				_livingEntity45.addEffect(new MobEffectInstance(TotemssModMobEffects.BAD_LUCK.get(), 600, 0, false, true));
+				_livingEntity45.m_7292_(new MobEffectInstance(TotemssModMobEffects.ADAMAGE.get(), 60, 0, false, false));
+				_livingEntity45.m_7292_(new MobEffectInstance(TotemssModMobEffects.IMPACTADO.get(), 60, 0, false, false));
+				_livingEntity45.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 60, 0, false, false));
+				_livingEntity45.m_7292_(new MobEffectInstance(TotemssModMobEffects.BAD_LUCK.get(), 600, 0, false, true));
 			} else {
 				CompoundTag data = entity.getPersistentData();
-				data.putBoolean("JackpotEffect", true);
+				data.m_128379_("JackpotEffect", true);
 				// Expiry is 100 ticks after now.
-				data.putLong("JackpotEffectUntil", now + 100L);
+				data.m_128356_("JackpotEffectUntil", now + 100L);
 			}
 
 			// particles + sound (server side preferred)
@@ -135,49 +135,49 @@ public class JackpotFistTrackProcedure {
 				try {
 					// Exceptions from this call are swallowed so the sound and the rest of the hit
 					// still run.
-					_level.sendParticles(TotemssModParticleTypes.BADLUCK_PARTICLES.get(), x, y, z, 100, 3, 3, 3, 0.05);
+					_level.m_8767_(TotemssModParticleTypes.BADLUCK_PARTICLES.get(), x, y, z, 100, 3, 3, 3, 0.05);
 				} catch (Exception e) {
 				}
-				_level.playSound(null, x, y, z, SoundEvents.FIRECHARGE_USE, SoundSource.PLAYERS, 1, 1);
+				_level.m_6263_(null, x, y, z, SoundEvents.f_11935_, SoundSource.PLAYERS, 1, 1);
 			} else if (world instanceof Level _lvl) {
-				_lvl.playSound(null, x, y, z, SoundEvents.FIRECHARGE_USE, SoundSource.PLAYERS, 1, 1);
+				_lvl.m_6263_(null, x, y, z, SoundEvents.f_11935_, SoundSource.PLAYERS, 1, 1);
 			}
 
 			// remove the charged fist effect from source
 			if (sourceentity instanceof LivingEntity _entity)
-				_entity.removeEffect(TotemssModMobEffects.CHARGEDFIST.get());
+				_entity.m_21195_(TotemssModMobEffects.CHARGEDFIST.get());
 
 			// 3) push the target away and break/cool down held shields, unless it is immune to generic damage
-			if (sourceentity.level() instanceof Level _level) {
-				DamageSource _dc = new DamageSource(_level.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC));
-				if (!entity.isInvulnerableTo(_dc)) {
+			if ((LevelAccessor) sourceentity.m_9236_() instanceof Level _level) {
+				DamageSource _dc = new DamageSource(_level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_));
+				if (!entity.m_6673_(_dc)) {
 					// Knockback grows with the horizontal offset: a target 2 blocks away on X is
 					// pushed by 10 on X, always with an upward push of 1.
-					entity.push((entity.getX() - sourceentity.getX()) * 5, 1, (entity.getZ() - sourceentity.getZ()) * 5);
+					entity.m_5997_((entity.m_20185_() - sourceentity.m_20185_()) * 5, 1, (entity.m_20189_() - sourceentity.m_20189_()) * 5);
 					if (entity instanceof LivingEntity livingEntity) {
-						net.minecraft.world.item.ItemStack strzalka1 = livingEntity.getMainHandItem();
-						net.minecraft.world.item.ItemStack strzalka2 = livingEntity.getOffhandItem();
+						net.minecraft.world.item.ItemStack strzalka1 = livingEntity.m_21205_();
+						net.minecraft.world.item.ItemStack strzalka2 = livingEntity.m_21206_();
 
-						if (strzalka1.getItem() instanceof ShieldItem) {
+						if (strzalka1.m_41720_() instanceof ShieldItem) {
 							// A 5000-point hurt breaks a shield in most cases; when it breaks, the
 							// stack shrinks by one and its damage is reset to 0.
-							if (strzalka1.hurt(5000, RandomSource.create(), null)) {
-								strzalka1.shrink(1);
-								strzalka1.setDamageValue(0);
+							if (strzalka1.m_220157_(5000, RandomSource.m_216327_(), null)) {
+								strzalka1.m_41774_(1);
+								strzalka1.m_41721_(0);
 							}
 							// Players also get a 100-tick cooldown on the shield item whether or
 							// not it broke.
 							if (livingEntity instanceof Player _player)
-								_player.getCooldowns().addCooldown(strzalka1.getItem(), (int) 100);
+								_player.m_36335_().m_41524_(strzalka1.m_41720_(), (int) 100);
 						}
 
-						if (strzalka2.getItem() instanceof ShieldItem) {
-							if (strzalka2.hurt(5000, RandomSource.create(), null)) {
-								strzalka2.shrink(1);
-								strzalka2.setDamageValue(0);
+						if (strzalka2.m_41720_() instanceof ShieldItem) {
+							if (strzalka2.m_220157_(5000, RandomSource.m_216327_(), null)) {
+								strzalka2.m_41774_(1);
+								strzalka2.m_41721_(0);
 							}
 							if (livingEntity instanceof Player _player)
-								_player.getCooldowns().addCooldown(strzalka2.getItem(), (int) 100);
+								_player.m_36335_().m_41524_(strzalka2.m_41720_(), (int) 100);
 						}
 
 					}
@@ -185,7 +185,7 @@ public class JackpotFistTrackProcedure {
 			} else {
 				// Without a Level on the source, the push happens with no invulnerability check
 				// and shields are left alone.
-				entity.push((entity.getX() - sourceentity.getX()) * 5, 1, (entity.getZ() - sourceentity.getZ()) * 5);
+				entity.m_5997_((entity.m_20185_() - sourceentity.m_20185_()) * 5, 1, (entity.m_20189_() - sourceentity.m_20189_()) * 5);
 			}
 
 		}

@@ -1,0 +1,39 @@
+package net.mcreator.totemss.command;
+
+import com.mojang.brigadier.arguments.BoolArgumentType;
+
+import net.mcreator.totemss.procedures.WaterdroptrackProcedure;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.util.FakePlayerFactory;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * /Mobwaterdrop <true|false>: whether mobs place water to break their falls.
+ */
+@Mod.EventBusSubscriber
+public class MobwaterdropCommand {
+	@SubscribeEvent
+	public static void registerCommand(RegisterCommandsEvent event) {
+		event.getDispatcher().register(Commands.m_82127_("Mobwaterdrop").requires(s -> s.m_6761_(4))
+				.then(Commands.m_82129_("waterdrop", BoolArgumentType.bool()).executes(arguments -> {
+					Level world = arguments.getSource().getUnsidedLevel();
+					double x = arguments.getSource().m_81371_().m_7096_();
+					double y = arguments.getSource().m_81371_().m_7098_();
+					double z = arguments.getSource().m_81371_().m_7094_();
+					Entity entity = arguments.getSource().m_81373_();
+					if (entity == null && world instanceof ServerLevel serverLevel)
+						entity = FakePlayerFactory.getMinecraft(serverLevel);
+					Direction direction = Direction.DOWN;
+					if (entity != null)
+						direction = entity.m_6350_();
+					WaterdroptrackProcedure.execute(world, arguments, entity);
+					return 0;
+				})));
+	}
+}

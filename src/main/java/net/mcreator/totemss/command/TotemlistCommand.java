@@ -1,0 +1,56 @@
+package net.mcreator.totemss.command;
+
+import com.mojang.brigadier.arguments.BoolArgumentType;
+
+import net.mcreator.totemss.procedures.UselistotemssMobProcedure;
+import net.mcreator.totemss.procedures.UselistotemssPlayerProcedure;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.util.FakePlayerFactory;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * /Totemlist Player <true|false> and /Totemlist Mob <true|false> switch the broadcast of totem pops.
+ */
+@Mod.EventBusSubscriber
+public class TotemlistCommand {
+	@SubscribeEvent
+	public static void registerCommand(RegisterCommandsEvent event) {
+		event.getDispatcher().register(Commands.m_82127_("Totemlist").requires(s -> s.m_6761_(4))
+				.then(Commands.m_82127_("Player")
+					.then(Commands.m_82129_("OnUseList", BoolArgumentType.bool()).executes(arguments -> {
+						Level world = arguments.getSource().getUnsidedLevel();
+						double x = arguments.getSource().m_81371_().m_7096_();
+						double y = arguments.getSource().m_81371_().m_7098_();
+						double z = arguments.getSource().m_81371_().m_7094_();
+						Entity entity = arguments.getSource().m_81373_();
+						if (entity == null && world instanceof ServerLevel serverLevel)
+							entity = FakePlayerFactory.getMinecraft(serverLevel);
+						Direction direction = Direction.DOWN;
+						if (entity != null)
+							direction = entity.m_6350_();
+						UselistotemssPlayerProcedure.execute(world, arguments, entity);
+						return 0;
+					})))
+				.then(Commands.m_82127_("Mob")
+					.then(Commands.m_82129_("OnUseListMob", BoolArgumentType.bool()).executes(arguments -> {
+						Level world = arguments.getSource().getUnsidedLevel();
+						double x = arguments.getSource().m_81371_().m_7096_();
+						double y = arguments.getSource().m_81371_().m_7098_();
+						double z = arguments.getSource().m_81371_().m_7094_();
+						Entity entity = arguments.getSource().m_81373_();
+						if (entity == null && world instanceof ServerLevel serverLevel)
+							entity = FakePlayerFactory.getMinecraft(serverLevel);
+						Direction direction = Direction.DOWN;
+						if (entity != null)
+							direction = entity.m_6350_();
+						UselistotemssMobProcedure.execute(world, arguments, entity);
+						return 0;
+					}))));
+	}
+}

@@ -1,0 +1,10 @@
+package net.mcreator.totemss.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class ChargedCreepertotemItem extends Item {
+	public ChargedCreepertotemItem() {
+		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC));
+	}
+}

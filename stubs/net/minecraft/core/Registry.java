@@ -1,0 +1,22 @@
+// Stand-in for Minecraft (host): a data registry (damage types) with holders by key.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import net.minecraft.resources.ResourceKey;
+
+public class Registry<T> {
+	private final Map<ResourceKey<T>, Holder.Reference<T>> holders = new HashMap<>();
+	private final Function<ResourceKey<T>, T> factory;
+
+	public Registry(Function<ResourceKey<T>, T> factory) {
+		this.factory = factory;
+	}
+
+	/** The holder of the entry with that key; each key names one entry, made the first time it is asked for. */
+	public Holder.Reference<T> m_246971_(ResourceKey<T> key) {
+		return holders.computeIfAbsent(key, k -> new Holder.Reference<>(k, factory.apply(k)));
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft (host): the attributes the mod reads or sets.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+	public static final Attribute f_22276_ = new Attribute("generic.max_health", 20.0);
+	public static final Attribute FOLLOW_RANGE = new Attribute("generic.follow_range", 32.0);
+	public static final Attribute f_22279_ = new Attribute("generic.movement_speed", 0.7);
+	public static final Attribute f_22281_ = new Attribute("generic.attack_damage", 2.0);
+	public static final Attribute f_22284_ = new Attribute("generic.armor", 0.0);
+}
