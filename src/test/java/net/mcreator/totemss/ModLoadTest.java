@@ -1,6 +1,7 @@
 package net.mcreator.totemss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,13 +18,16 @@ import net.mcreator.totemss.network.OnspaceMessage;
 import net.mcreator.totemss.network.TPjackporMessage;
 import net.mcreator.totemss.network.TotemssModVariables;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class ModLoadTest extends GameTestBase {
@@ -43,10 +47,6 @@ class ModLoadTest extends GameTestBase {
 		assertEquals(12, count(ForgeRegistries.SOUND_EVENTS.getValues(), "totemss", ForgeRegistries.SOUND_EVENTS));
 		assertEquals(1, count(ForgeRegistries.ENTITY_TYPES.getValues(), "totemss", ForgeRegistries.ENTITY_TYPES));
 
-		KillboxEntity killbox = TotemssModEntities.KILLBOX.get().m_20615_(level);
-		assertEquals(10.0, killbox.m_21051_(Attributes.f_22276_).m_22135_());
-		assertEquals(10.0f, killbox.m_21223_());
-
 		List<ItemStack> totems = loader.tabContents.get(ResourceKey.m_135785_(Registries.f_279569_, new ResourceLocation("totemss", "totems")));
 		assertEquals(13, totems.size());
 		assertTrue(totems.stream().anyMatch(s -> s.m_41720_() == TotemssModItems.REINFORCED_TOTEM.get()));
@@ -65,6 +65,19 @@ class ModLoadTest extends GameTestBase {
 		assertEquals(3, mc.keyMappings.size());
 		assertEquals(29, mc.f_91061_.getProviders().size());
 		assertNotNull(mc.entityRenderers.get(TotemssModEntities.KILLBOX.get()));
+	}
+
+	@Test
+	void killboxSpawnsFromItsEggWithItsAttributes() {
+		ForgeSpawnEggItem egg = (ForgeSpawnEggItem) TotemssModItems.KILLBOX_SPAWN_EGG.get();
+		Entity spawned = egg.useOn(level, new BlockPos(3, 63, 3));
+		KillboxEntity killbox = assertInstanceOf(KillboxEntity.class, spawned);
+		assertTrue(level.getAllEntities().contains(killbox));
+		assertEquals(64.0, killbox.m_20186_());
+		assertEquals(10.0f, killbox.m_21233_());
+		assertEquals(0.3, killbox.m_21051_(Attributes.f_22279_).m_22135_());
+		assertEquals(3.0, killbox.m_21051_(Attributes.f_22281_).m_22135_());
+		assertEquals(1.0f, killbox.m_20205_());
 	}
 
 	@Test

@@ -7,13 +7,19 @@ import java.util.List;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 public class Player extends LivingEntity implements CommandSource {
 	/** A message shown to the player: in chat, or on the action bar. */
@@ -68,6 +74,15 @@ public class Player extends LivingEntity implements CommandSource {
 	@Override
 	public void m_213846_(Component message) {
 		messages.add(new Message(message.getString(), false));
+	}
+
+	/** The player hits the target: AttackEntityEvent (cancelled: nothing), then a player-attack hurt by its attack damage. */
+	public void attack(Entity target) {
+		if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target)))
+			return;
+		AttributeInstance damage = m_21051_(Attributes.f_22281_);
+		// Without an attack damage attribute it is a bare-handed hit of 1.
+		target.m_6469_(m_9236_().damageSource(DamageTypes.PLAYER_ATTACK, this), damage == null ? 1.0f : (float) damage.m_22135_());
 	}
 
 	public ItemEntity m_36176_(ItemStack stack, boolean randomly) {

@@ -1,0 +1,314 @@
+package net.mcreator.totemss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import net.mcreator.totemss.init.TotemssModItems;
+import net.mcreator.totemss.init.TotemssModMobEffects;
+import net.mcreator.totemss.network.TotemssModVariables;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+
+/**
+ * The six totems that cancel a death (aqua, reinforced, screamer, impostor, whip, charged creeper), each through its
+ * LivingDeathEvent handler as loaded: a lethal hurt, then what the handler set and what its queued steps do later.
+ */
+class TotemsSaveTest extends GameTestBase {
+	private static final InteractionHand MAIN = InteractionHand.MAIN_HAND, OFF = InteractionHand.OFF_HAND;
+
+	/** Lethal hit; true when the entity lives on. */
+	private boolean hit(LivingEntity e) {
+		e.m_6469_(level.damageSource(DamageTypes.f_268433_, null), 100f);
+		return e.m_6084_();
+	}
+
+	private static ItemStack stack(Item item) {
+		return new ItemStack(item);
+	}
+
+	private Zombie zombie(double x) {
+		Zombie z = EntityType.f_20501_.m_20615_(level);
+		z.m_6034_(x, 64, 0.5);
+		level.m_7967_(z);
+		return z;
+	}
+
+	/** A stone block at y=143 so an entity lifted 80 up from y=64 lands on it without falling. */
+	private void pillar(int x) {
+		level.m_7731_(new BlockPos(x, 143, 0), Blocks.STONE.m_49966_(), 3);
+	}
+
+	private static void has(LivingEntity e, MobEffect effect, int duration, int amplifier) {
+		MobEffectInstance i = e.m_21124_(effect);
+		assertNotNull(i, String.valueOf(effect));
+		assertEquals(duration, i.m_19557_());
+		assertEquals(amplifier, i.m_19564_());
+	}
+
+	private long particles(String type) {
+		return level.particles.stream().filter(p -> p.type().equals(type)).count();
+	}
+
+	private List<String> sounds() {
+		return level.sounds.stream().map(Level.SoundPlayed::id).toList();
+	}
+
+	@Test
+	void aquaLiftsThePlayer80UpAndEmptiesItsBucketHandWithSixEffectsAfter60Ticks() {
+		pillar(0);
+		mapVars().Usetotemlist = true;
+		player.m_21008_(MAIN, stack(TotemssModItems.AQUA_TOTEM.get()));
+		assertTrue(hit(player));
+		assertEquals(3f, player.m_21223_());
+		assertEquals(Items.f_42447_, player.m_21205_().m_41720_());
+		assertEquals(144.0, player.m_20186_());
+		assertEquals(List.of("minecraft:item.totem.use", "minecraft:item.totem.use"), sounds());
+		assertEquals(144.5, level.sounds.get(1).y());
+		Level.ParticlesSent burst = level.particles.get(0);
+		assertEquals("totemss:aquaparticle", burst.type());
+		assertEquals(64.5, burst.y());
+		assertEquals(400, burst.count());
+		assertTrue(vars(player).Anim_AquaTotem);
+		assertEquals(List.of("§e💥 §o§lPlayer§e ha popeado §9§oAqua Totem"), server.m_6846_().broadcasts);
+
+		server.tick(59);
+		assertEquals(Items.f_42447_, player.m_21205_().m_41720_());
+		assertFalse(player.m_21023_(MobEffects.f_19617_));
+		server.tick();
+		assertTrue(player.m_21205_().m_41619_());
+		has(player, MobEffects.f_19617_, 600, 3);
+		has(player, MobEffects.f_19605_, 80, 4);
+		has(player, MobEffects.f_19608_, 2000, 0);
+		has(player, MobEffects.f_19596_, 200, 2);
+		has(player, MobEffects.f_19616_, 700, 1);
+		has(player, MobEffects.f_19593_, 2400, 1);
+		Level.SoundPlayed last = level.sounds.get(level.sounds.size() - 1);
+		assertEquals("minecraft:ambient.underwater.enter", last.id());
+		assertEquals(64.5, last.y());
+	}
+
+	@Test
+	void aquaOnAZombieOffHandRunsTheMobSequence51Then1Then20Ticks() {
+		pillar(5);
+		Zombie z = zombie(5.5);
+		z.m_21008_(OFF, stack(TotemssModItems.AQUA_TOTEM.get()));
+		assertTrue(hit(z));
+		assertEquals(3f, z.m_21223_());
+		assertEquals(144.0, z.m_20186_());
+		assertEquals(Items.f_42447_, z.m_21206_().m_41720_());
+		server.tick(51);
+		assertTrue(z.m_21206_().m_41619_());
+		assertTrue(z.getPersistentData().m_128471_("putwater"));
+		server.tick();
+		assertEquals(Items.f_42446_, z.m_21206_().m_41720_());
+		server.tick(19);
+		assertEquals(Items.f_42446_, z.m_21206_().m_41720_());
+		assertFalse(z.m_21023_(MobEffects.f_19593_));
+		server.tick();
+		assertTrue(z.m_21206_().m_41619_());
+		has(z, MobEffects.f_19593_, 2400, 1);
+		has(z, MobEffects.f_19617_, 600, 3);
+	}
+
+	@Test
+	void reinforcedClearsEffectsGivesGraceAndRaisesHeartFlagsOnPlayersAndMarksMobs() {
+		player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 200, 0));
+		player.m_21008_(MAIN, stack(TotemssModItems.REINFORCED_TOTEM.get()));
+		assertTrue(hit(player));
+		assertEquals(3f, player.m_21223_());
+		assertTrue(player.m_21205_().m_41619_());
+		assertFalse(player.m_21023_(MobEffects.f_19614_));
+		has(player, TotemssModMobEffects.REINFORCED_GRACE.get(), 108000, 0);
+		has(player, MobEffects.f_19617_, 2000, 2);
+		has(player, MobEffects.f_19616_, 20400, 1);
+		has(player, MobEffects.f_19605_, 800, 2);
+		has(player, MobEffects.f_19600_, 1000, 0);
+		has(player, MobEffects.f_19607_, 1000, 0);
+		TotemssModVariables.PlayerVariables v = vars(player);
+		assertTrue(v.Anim_Reinforced && v.ReinforcedGrace && v.ReinforcedHearttrack1 && v.ReinforcedHearttrack8 && v.Reinforcedsemptyhearts);
+		assertTrue(player.getPersistentData().m_128471_("ReinforcedTrack"));
+		assertFalse(player.getPersistentData().m_128441_("ReinforcedEntityInmortal"));
+		assertEquals(List.of("minecraft:item.totem.use"), sounds());
+
+		Zombie z = zombie(3.5);
+		z.getPersistentData().m_128347_("ReinforcedHeartsValue", 4);
+		z.m_21008_(OFF, stack(TotemssModItems.REINFORCED_TOTEM.get()));
+		assertTrue(hit(z));
+		assertEquals(3f, z.m_21223_());
+		assertTrue(z.m_21206_().m_41619_());
+		assertTrue(z.getPersistentData().m_128471_("ReinforcedEntityInmortal"));
+		assertEquals(0.0, z.getPersistentData().m_128459_("ReinforcedHeartsValue"));
+		has(z, TotemssModMobEffects.REINFORCED_GRACE.get(), 108000, 0);
+	}
+
+	/** Screamer and impostor (the mod's own totem_of_undying) share one scare sequence. */
+	@Test
+	void screamerAndImpostorScareResetTheLeftCountOnceAndBuffAfter15Ticks() throws ReflectiveOperationException {
+		for (Item totem : List.of(TotemssModItems.SCREAMER_TOTEM.get(), TotemssModItems.TOTEM_OF_UNDYING.get())) {
+			startServer();
+			TotemssModVariables.MapVariables map = mapVars();
+			map.CNchangeLcount = true;
+			map.LeftCount = 7;
+			map.ScreamFaces = true;
+			player.m_21008_(MAIN, stack(totem));
+			assertTrue(hit(player));
+			assertEquals(3f, player.m_21223_());
+			assertTrue(player.m_21205_().m_41619_());
+			assertEquals(0.0, map.LeftCount);
+			assertFalse(map.CNchangeLcount);
+			assertFalse(map.ScreamFaces);
+			assertTrue(player.getPersistentData().m_128471_("unknocked"));
+			TotemssModVariables.PlayerVariables v = vars(player);
+			assertEquals(1, (v.Scpscreen1 ? 1 : 0) + (v.Scpscreen2 ? 1 : 0) + (v.Scpscreen3 ? 1 : 0));
+			assertTrue(v.DarknessScreen);
+			assertTrue(totem == TotemssModItems.SCREAMER_TOTEM.get() ? v.Anim_ScreamerTotem : v.Anim_ImpostorTotem);
+			has(player, MobEffects.f_216964_, 15, 1);
+			has(player, MobEffects.f_19597_, 15, 200);
+			assertEquals(List.of("totemss:scream"), sounds());
+			assertEquals(400, level.particles.get(0).count());
+			assertEquals("totemss:dark_particle", level.particles.get(0).type());
+
+			// A second pop inside the 250-tick latch leaves LeftCount alone.
+			map.LeftCount = 2;
+			player.m_21008_(OFF, stack(totem));
+			assertTrue(hit(player));
+			assertTrue(player.m_21206_().m_41619_());
+			assertEquals(2.0, map.LeftCount);
+
+			server.tick(15);
+			assertFalse(v.DarknessScreen || v.Scpscreen1 || v.Scpscreen2 || v.Scpscreen3);
+			has(player, MobEffects.f_19600_, 200, 0);
+			has(player, MobEffects.f_19616_, 700, 1);
+			has(player, MobEffects.f_19606_, 300, 1);
+			has(player, MobEffects.f_19605_, 200, 4);
+			server.tick(53);
+			assertFalse(map.ScreamFaces);
+			assertEquals(32, particles("totemss:scream_particle"));
+			server.tick();
+			assertTrue(map.ScreamFaces);
+			server.tick(181);
+			assertTrue(map.CNchangeLcount);
+		}
+	}
+
+	@Test
+	void whipSwapsTheTotemForAWhipAndSendsTenBursts3TicksApart() {
+		player.m_21008_(MAIN, stack(TotemssModItems.WHIP_TOTEM.get()));
+		assertTrue(hit(player));
+		assertEquals(3f, player.m_21223_());
+		assertEquals(TotemssModItems.WHIP.get(), player.m_21205_().m_41720_());
+		assertEquals(1, player.m_21205_().getCount());
+		has(player, MobEffects.f_19617_, 15000, 5);
+		has(player, MobEffects.f_19606_, 1000, 1);
+		has(player, MobEffects.f_19605_, 5000, 0);
+		has(player, MobEffects.f_19596_, 300, 0);
+		has(player, MobEffects.f_19600_, 200, 1);
+		assertTrue(vars(player).AnimWhipTotem);
+		assertEquals(List.of("minecraft:item.totem.use"), sounds());
+		assertEquals(45, level.particles.get(0).count());
+		assertEquals(player.m_20186_() + player.m_20206_() / 2, level.particles.get(0).y());
+		server.tick(26);
+		assertEquals(9, particles("totemss:whiparticle"));
+		server.tick();
+		assertEquals(10, particles("totemss:whiparticle"));
+		server.tick(30);
+		assertEquals(10, particles("totemss:whiparticle"));
+	}
+
+	@Test
+	void chargedCreeperHeals6PrimesAndGivesSpeedAndChargedExAfter50Ticks() {
+		player.m_21008_(MAIN, stack(TotemssModItems.CHARGED_CREEPERTOTEM.get()));
+		assertTrue(hit(player));
+		assertEquals(6f, player.m_21223_());
+		assertTrue(player.m_21205_().m_41619_());
+		assertTrue(player.getPersistentData().m_128471_("Tnts"));
+		has(player, MobEffects.f_19616_, 3000, 2);
+		has(player, MobEffects.f_19600_, 600, 2);
+		has(player, MobEffects.f_19617_, 3000, 2);
+		has(player, MobEffects.f_19597_, 100, 0);
+		has(player, MobEffects.f_19606_, 300, 2);
+		has(player, MobEffects.f_19605_, 400, 3);
+		assertEquals(List.of("minecraft:item.totem.use", "minecraft:entity.creeper.primed"), sounds());
+		assertTrue(vars(player).Ccreepertotemanim);
+		assertTrue(level.particles.isEmpty());
+		server.tick(5);
+		assertEquals(List.of("totemss:chargedparticles", "totemss:thunderparticle"), level.particles.stream().map(Level.ParticlesSent::type).toList());
+		server.tick(44);
+		assertFalse(player.getPersistentData().m_128471_("ChargedEx"));
+		assertFalse(player.m_21023_(MobEffects.f_19596_));
+		server.tick();
+		assertTrue(player.getPersistentData().m_128471_("ChargedEx"));
+		has(player, MobEffects.f_19596_, 1000, 1);
+		assertEquals(10, particles("totemss:chargedparticles"));
+		assertEquals(8, particles("totemss:thunderparticle"));
+	}
+
+	/** What each totem leaves in the hand it used. */
+	private static Map<Item, Item> leftovers() {
+		return Map.of(TotemssModItems.AQUA_TOTEM.get(), Items.f_42447_, TotemssModItems.REINFORCED_TOTEM.get(), Items.AIR,
+				TotemssModItems.SCREAMER_TOTEM.get(), Items.AIR, TotemssModItems.TOTEM_OF_UNDYING.get(), Items.AIR,
+				TotemssModItems.WHIP_TOTEM.get(), TotemssModItems.WHIP.get(), TotemssModItems.CHARGED_CREEPERTOTEM.get(), Items.AIR);
+	}
+
+	@Test
+	void eachTotemSavesFromTheMainHandFirstThenTheOffHandThenTheThirdDeathKills() {
+		assertFalse(hit(player));
+		assertEquals(0f, player.m_21223_());
+		int n = 0;
+		for (Map.Entry<Item, Item> e : leftovers().entrySet()) {
+			ServerPlayer p = server.m_6846_().login("P" + n++, 0);
+			p.m_21008_(MAIN, stack(e.getKey()));
+			p.m_21008_(OFF, stack(e.getKey()));
+			assertTrue(hit(p), String.valueOf(e.getKey()));
+			assertEquals(e.getValue(), p.m_21205_().m_41720_());
+			assertEquals(e.getKey(), p.m_21206_().m_41720_());
+			assertTrue(hit(p));
+			assertEquals(e.getValue(), p.m_21206_().m_41720_());
+			assertFalse(hit(p));
+			assertEquals(0f, p.m_21223_());
+		}
+	}
+
+	@Test
+	void popsAreAnnouncedOnlyUnderTheSwitchForTheirKind() {
+		Map<Item, String> titles = Map.of(TotemssModItems.AQUA_TOTEM.get(), "§9§oAqua Totem", TotemssModItems.REINFORCED_TOTEM.get(), "§7§oReinforced Totem",
+				TotemssModItems.SCREAMER_TOTEM.get(), "§8§oScreamer Totem", TotemssModItems.TOTEM_OF_UNDYING.get(), "§c§oImpostor Totem",
+				TotemssModItems.WHIP_TOTEM.get(), "Whip Totem", TotemssModItems.CHARGED_CREEPERTOTEM.get(), "§bCharged Creeper Totem");
+		List<String> said = server.m_6846_().broadcasts;
+		for (Map.Entry<Item, String> e : titles.entrySet()) {
+			for (boolean on : new boolean[] { false, true }) {
+				said.clear();
+				mapVars().UsetotemListMob = on;
+				mapVars().Usetotemlist = !on;
+				Zombie z = zombie(2.5);
+				z.m_21008_(MAIN, stack(e.getKey()));
+				assertTrue(hit(z));
+				ServerPlayer p = server.m_6846_().login("Steve", 0);
+				p.m_21008_(MAIN, stack(e.getKey()));
+				assertTrue(hit(p));
+				String who = on ? "Zombie" : "Steve";
+				assertEquals(List.of("§e💥 §o§l" + who + "§e ha popeado " + e.getValue()), said, e.getValue());
+			}
+		}
+	}
+}
