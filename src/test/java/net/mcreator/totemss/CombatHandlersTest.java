@@ -89,6 +89,7 @@ class CombatHandlersTest extends GameTestBase {
 		assertEquals(18f, second.m_21223_());
 		server.tick();
 		assertEquals(3f, second.m_21223_());
+		assertTrue(second.m_21023_(IMPACTADO.get()));
 
 		// Whiprage -1: a mob's third whip hit breaks its whip
 		mapVars().Whiprage = -1;
@@ -282,10 +283,13 @@ class CombatHandlersTest extends GameTestBase {
 		Zombie target = spawn(EntityType.f_20501_, 5.5, 0.5);
 		give(target, IMPLOSION.get(), 1);
 		List<Commands.Logged> log = server.m_129892_().log;
-		server.tick(11);
-		List<Commands.Logged> tnt = log.stream().filter(l -> l.command().startsWith("summon tnt ") && l.command().endsWith(" {Fuse:10}")).toList();
-		assertEquals(2, tnt.size());
-		for (Commands.Logged l : tnt) {
+		server.tick(4);
+		assertEquals(0, tnt(log).size());
+		server.tick(1);
+		assertEquals(1, tnt(log).size());
+		server.tick(5);
+		assertEquals(2, tnt(log).size());
+		for (Commands.Logged l : tnt(log)) {
 			assertEquals(64 + 1.95 - 0.1, l.position().f_82480_, 1e-6);
 			assertTrue(Math.abs(l.position().f_82479_ - 5.5) <= 1 && Math.abs(l.position().f_82481_ - 0.5) <= 1);
 		}
@@ -294,6 +298,10 @@ class CombatHandlersTest extends GameTestBase {
 		target.m_146870_();
 		server.tick(20);
 		assertEquals(2, log.size());
+	}
+
+	private static List<Commands.Logged> tnt(List<Commands.Logged> log) {
+		return log.stream().filter(l -> l.command().startsWith("summon tnt ") && l.command().endsWith(" {Fuse:10}")).toList();
 	}
 
 	@Test

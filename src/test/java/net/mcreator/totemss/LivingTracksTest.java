@@ -3,9 +3,9 @@ package net.mcreator.totemss;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -24,11 +24,15 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -120,6 +124,8 @@ class LivingTracksTest extends GameTestBase {
 	@Test
 	void burningOutputHitsATargetAtMostOnceEveryTwoTicks() {
 		Zombie source = spawn(EntityType.f_20501_, 20.5, 64, 20.5), far = spawn(EntityType.f_20501_, 22.5, 64, 20.5);
+		ItemStack mask = new ItemStack(Items.f_42472_);
+		far.m_8061_(EquipmentSlot.HEAD, mask);
 		server.tick(5);
 		give(source, TotemssModMobEffects.BURNINGOUTPUT.get(), 100, 1);
 		float hit = burn(2, 1.0, 2.0, 3);
@@ -127,6 +133,7 @@ class LivingTracksTest extends GameTestBase {
 		assertEquals(20f - hit, far.m_21223_(), 1e-4);
 		server.tick();
 		assertEquals(20f - 2 * hit, far.m_21223_(), 1e-4);
+		assertEquals(4, mask.getDamageValue()); // each hit wears worn armour by 2
 	}
 
 	@Test
@@ -202,7 +209,8 @@ class LivingTracksTest extends GameTestBase {
 	@Test
 	void jackpotTeleportJumpsToTheMobsTargetOrElseTheNearestLivingEntity() {
 		Zombie jumper = spawn(EntityType.f_20501_, 100.5, 64, 100.5), idle = spawn(EntityType.f_20501_, 100.5, 64, 120.5);
-		Zombie near = spawn(EntityType.f_20501_, 110.5, 64, 100.5), far = spawn(EntityType.f_20501_, 120.5, 64, 110.5);
+		spawn(EntityType.f_20501_, 110.5, 64, 100.5);
+		Zombie far = spawn(EntityType.f_20501_, 120.5, 64, 110.5);
 		data(jumper).m_128379_("Jackpot Teleport", true);
 		server.tick();
 		assertFalse(data(jumper).m_128471_("Jackpot Teleport"));
@@ -233,6 +241,9 @@ class LivingTracksTest extends GameTestBase {
 		assertEquals(List.of(230.5, 200.5), List.of(jumper.m_20185_(), jumper.m_20189_()));
 	}
 
+	private static final String NO_AI = "data merge entity @e[type=!player,limit=1,sort=nearest] {NoAI:",
+			RING = "execute at @e[limit=1,sort=nearest,type=!minecraft:armor_stand,type=!totemss:killbox] run particle totemss:critico ";
+
 	@Test
 	void knockedEntityIsMarkedOnceStunnedAndFreedThenReArmedAfter170Ticks() {
 		Zombie z = spawn(EntityType.f_20501_, 20.5, 64, 20.5), spared = spawn(EntityType.f_20501_, 40.5, 64, 20.5);
@@ -250,9 +261,8 @@ class LivingTracksTest extends GameTestBase {
 		assertEquals(List.of(false, false, true, true), List.of(d.m_128471_("knocked"), d.m_128471_("knockedValue"), d.m_128471_("knockedParticle"), d.m_128471_("knockedNoAI")));
 		assertEquals(List.of(10, 10, -1), List.of(amp(z, MobEffects.f_19597_), amp(z, MobEffects.f_19613_), amp(z, MobEffects.f_19603_)));
 		assertEquals(60f, z.m_146909_());
-		assertEquals(1, logged("data merge entity @e[type=!player,limit=1,sort=nearest] {NoAI:1b}").size());
-		assertEquals(20.5, logged("data merge entity @e[type=!player,limit=1,sort=nearest] {NoAI:1b}").get(0).position().f_82479_);
-		assertEquals(2, logged("execute at @e[limit=1,sort=nearest,type=!minecraft:armor_stand,type=!totemss:killbox] run particle totemss:critico ~0.300 ~2 ~0.000 0 0 0 0 1").size());
+		assertEquals(List.of(20.5), logged(NO_AI + "1b}").stream().map(l -> l.position().f_82479_).toList());
+		assertEquals(2, logged(RING + "~0.300 ~2 ~0.000 0 0 0 0 1").size());
 		// a player gets jump and mining fatigue instead of NoAI, and its knockedActive variable
 		assertEquals(List.of(128, 10, 10), List.of(amp(player, MobEffects.f_19603_), amp(player, MobEffects.f_19599_), amp(player, MobEffects.f_19597_)));
 		assertTrue(vars(player).knockedActive);
@@ -261,11 +271,11 @@ class LivingTracksTest extends GameTestBase {
 		z.m_146926_(-30); // the ring step forces the pitch back every tick
 		server.tick(2);
 		assertEquals(60f, z.m_146909_());
-		assertEquals(2, logged("execute at @e[limit=1,sort=nearest,type=!minecraft:armor_stand,type=!totemss:killbox] run particle totemss:critico ~0.000 ~2 ~0.300 0 0 0 0 1").size());
+		assertEquals(2, logged(RING + "~0.000 ~2 ~0.300 0 0 0 0 1").size()); // i=3: 90 degrees
 		server.tick(116);
-		assertTrue(logged("data merge entity @e[type=!player,limit=1,sort=nearest] {NoAI:0b}").isEmpty());
+		assertTrue(logged(NO_AI + "0b}").isEmpty());
 		server.tick();
-		assertEquals(1, logged("data merge entity @e[type=!player,limit=1,sort=nearest] {NoAI:0b}").size());
+		assertEquals(1, logged(NO_AI + "0b}").size());
 		assertFalse(data(z).m_128471_("knockedNoAI"));
 		server.tick(49);
 		KillProcedure.execute(z);
@@ -275,25 +285,29 @@ class LivingTracksTest extends GameTestBase {
 		assertTrue(data(z).m_128471_("knocked"));
 	}
 
+	private boolean molten(int x, int z) {
+		Block b = block(x, 63, z);
+		return b == Blocks.f_50450_ || b == Blocks.f_49991_;
+	}
+
 	@Test
 	void magmaticTurnsTheGroundDiscUnderItsCarrierAndRestoresItAfter1200Ticks() {
-		Zombie small = give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.MAGMATIC.get(), 1, 0);
-		Zombie big = give(spawn(EntityType.f_20501_, 60.5, 64, 20.5), TotemssModMobEffects.MAGMATIC.get(), 1, 1);
+		give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.MAGMATIC.get(), 1, 0);
+		give(spawn(EntityType.f_20501_, 60.5, 64, 20.5), TotemssModMobEffects.MAGMATIC.get(), 1, 1); // radius 4
 		spawn(EntityType.f_20501_, -20.5, 64, -20.5);
 		level.m_7731_(new BlockPos(21, 63, 20), Blocks.f_50080_.m_49966_(), 3); // an ignored block
 		server.tick();
 		for (int dx = -5; dx <= 5; dx++)
 			for (int dz = -5; dz <= 5; dz++) {
 				int d2 = dx * dx + dz * dz;
-				Block b2 = block(20 + dx, 63, 20 + dz), b4 = block(60 + dx, 63, 20 + dz);
 				if (dx != 1 || dz != 0)
-					assertEquals(d2 <= 4, b2 == Blocks.f_50450_ || b2 == Blocks.f_49991_, dx + "," + dz);
-				assertEquals(d2 <= 16, b4 == Blocks.f_50450_ || b4 == Blocks.f_49991_, dx + "," + dz);
+					assertEquals(d2 <= 4, molten(20 + dx, 20 + dz), dx + "," + dz);
+				assertEquals(d2 <= 16, molten(60 + dx, 20 + dz), dx + "," + dz);
 			}
 		assertEquals(Blocks.f_50080_, block(21, 63, 20));
 		assertEquals(Blocks.STONE, block(-21, 63, -21));
 		server.tick(1198);
-		assertEquals(Blocks.f_50450_, block(60, 63, 24) == Blocks.f_49991_ ? Blocks.f_50450_ : block(60, 63, 24));
+		assertTrue(molten(60, 24));
 		server.tick();
 		for (int dx = -5; dx <= 5; dx++)
 			for (int dz = -5; dz <= 5; dz++)
@@ -301,5 +315,207 @@ class LivingTracksTest extends GameTestBase {
 					assertEquals(x == 20 && dx == 1 && dz == 0 ? Blocks.f_50080_ : Blocks.STONE, block(x + dx, 63, 20 + dz));
 					assertEquals(Blocks.f_50016_, block(x + dx, 64, 20 + dz)); // fire above lasted 100 ticks
 				}
+	}
+
+	private List<ArmorStand> stands() {
+		return level.getAllEntities().stream().filter(e -> e instanceof ArmorStand).map(e -> (ArmorStand) e).toList();
+	}
+
+	@Test
+	void meteoricSpawnsATaggedStandAndLaunchesATargetedMeteorAtIt() {
+		Zombie z = give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.METEORIC.get(), 2000, 0);
+		spawn(EntityType.f_20501_, -20.5, 64, -20.5);
+		server.tick();
+		assertEquals(1, stands().size());
+		ArmorStand stand = stands().get(0);
+		double dx = stand.m_20185_() - 20.5, dz = stand.m_20189_() - 20.5, up = stand.m_20186_() - 64, r = Math.sqrt(dx * dx + dz * dz);
+		assertTrue(r >= 15 && r <= 50 && up >= 15 && up <= 25, r + " " + up);
+		assertEquals("mtgt_" + z.m_20148_().toString().replace("-", "_"), data(stand).m_128461_("mtgt_uuid"));
+		assertTrue(data(stand).m_128471_("meteor_launched") && stand.isInvisible());
+		assertEquals(List.of(stand.m_20185_(), stand.m_20189_()), List.of(data(z).m_128459_("meteoric_last_sx"), data(z).m_128459_("meteoric_last_sz")));
+		List<MeteorManagerProcedure.MeteorData> meteors = new ArrayList<>();
+		MeteorManagerProcedure.snapshot().forEach(meteors::add);
+		assertEquals(1, meteors.size());
+		MeteorManagerProcedure.MeteorData md = meteors.get(0);
+		assertEquals(stand.m_20148_(), md.targetEntity);
+		assertTrue(md.motionY < 0 && md.baseY >= 64 + 140 && md.baseY < 64 + 180, "" + md.baseY);
+		for (int i = 0; i < 8; i++) {
+			Block b = block(md.baseX + (i & 1), md.baseY + (i >> 2), md.baseZ + (i >> 1 & 1));
+			assertTrue(b == Blocks.f_50450_ || b == Blocks.f_50134_, b.toString());
+		}
+	}
+
+	@Test
+	void meteoricRunsAgainOnlyAfterItsTwoHundredTickPause() {
+		Zombie z = give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.METEORIC.get(), 2000, 0);
+		server.tick();
+		double firstX = data(z).m_128459_("meteoric_last_sx");
+		server.tick(198);
+		assertTrue(data(z).m_128471_("meteoric_disabled"));
+		server.tick();
+		assertFalse(data(z).m_128471_("meteoric_disabled"));
+		assertEquals(firstX, data(z).m_128459_("meteoric_last_sx"));
+		server.tick();
+		assertTrue(data(z).m_128471_("meteoric_disabled"));
+		assertNotEquals(firstX, data(z).m_128459_("meteoric_last_sx"));
+	}
+
+	@Test
+	void solarGraceSetsSubarAndItsBuffsByTimeOfDay() {
+		Zombie z = give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.SOLARGRACE.get(), 2000, 0);
+		Zombie plain = spawn(EntityType.f_20501_, -20.5, 64, -20.5);
+		level.setDayTime(6099); // the entity ticks at 6100, the noon band
+		server.tick();
+		assertEquals(4.0, mapVars().Subar);
+		assertEquals(List.of(3, 4, 2, 1, 1, 0), List.of(amp(z, MobEffects.f_19606_), amp(z, MobEffects.f_19600_), amp(z, TotemssModMobEffects.BURNINGOUTPUT.get()),
+				amp(z, TotemssModMobEffects.MAGMATIC.get()), amp(z, MobEffects.f_19596_), amp(z, MobEffects.f_19607_)));
+		assertEquals(4, z.m_21124_(MobEffects.f_19606_).m_19557_()); // 5 ticks, one counted down
+		assertTrue(plain.getActiveEffects().isEmpty());
+	}
+
+	@Test
+	void solarGraceBandsTurnAtTwoThousandAndRainZeroesSubar() {
+		Zombie z = give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.SOLARGRACE.get(), 2000, 0);
+		level.setDayTime(1998);
+		server.tick();
+		assertEquals(1.0, mapVars().Subar);
+		assertEquals(0, amp(z, TotemssModMobEffects.BURNINGOUTPUT.get()));
+		server.tick();
+		assertEquals(2.0, mapVars().Subar);
+		assertEquals(1, amp(z, TotemssModMobEffects.BURNINGOUTPUT.get()));
+		level.setDayTime(22998);
+		server.tick();
+		assertEquals(0.0, mapVars().Subar);
+		server.tick();
+		assertEquals(1.0, mapVars().Subar);
+		level.setRaining(true);
+		server.tick(6);
+		assertEquals(0.0, mapVars().Subar);
+		assertEquals(List.of(TotemssModMobEffects.SOLARGRACE.get()), z.getActiveEffects().stream().map(MobEffectInstance::m_19544_).toList());
+	}
+
+	@Test
+	void sunRingsShowForTwoTicksFromEachHourMark() {
+		give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.SOLARGRACE.get(), 2000, 0);
+		spawn(EntityType.f_20501_, -20.5, 64, -20.5);
+		level.setRaining(true); // keeps solar grace from adding burning output's own particles
+		level.setDayTime(1998);
+		server.tick();
+		assertTrue(level.particles.isEmpty() && level.sounds.isEmpty());
+		server.tick(2); // 2000 and 2001: level 2, rings of 30 at 1.0 and 40 at 1.3
+		assertEquals(140, level.particles.size());
+		for (Level.ParticlesSent p : level.particles) {
+			double r = Math.hypot(p.x() - 20.5, p.z() - 20.5);
+			assertTrue(Math.abs(r - 1.0) < 1e-9 || Math.abs(r - 1.3) < 1e-9, "" + r);
+			assertEquals(64.12, p.y(), 1e-9);
+		}
+		assertEquals(60, level.particles.stream().filter(p -> Math.abs(Math.hypot(p.x() - 20.5, p.z() - 20.5) - 1.0) < 1e-9).count());
+		assertEquals(List.of(1.2f, 1.2f), level.sounds.stream().map(Level.SoundPlayed::volume).toList());
+		server.tick();
+		assertEquals(140, level.particles.size());
+	}
+
+	@Test
+	void endermanGraceBlinksThirtyTimesAndStrikesItsFirstTargetHalfway() {
+		Zombie z = spawn(EntityType.f_20501_, 100.5, 64, 100.5), idle = spawn(EntityType.f_20501_, 140.5, 64, 100.5);
+		IronGolem target = spawn(EntityType.IRON_GOLEM, 100.5, 64, 100.5);
+		target.m_21051_(Attributes.f_22276_).m_22100_(100);
+		target.m_21153_(100);
+		data(z).m_128379_("EndermanGrace", true);
+		data(z).m_128347_("teleportRadius", 1.0); // short blinks keep the target within reach
+		server.tick(2);
+		assertTrue(data(z).m_128471_("EndermanTeleportActive"));
+		assertEquals(1.0, data(z).m_128459_("teleportRunsDone"));
+		assertEquals(target.m_20148_().toString(), data(z).m_128461_("EndermanTargetUUID"));
+		assertTrue(Math.hypot(z.m_20185_() - 100.5, z.m_20189_() - 100.5) <= 1.0);
+		server.tick(27);
+		assertEquals(100f, target.m_21223_());
+		server.tick();
+		assertEquals(50f, target.m_21223_());
+		assertTrue(target.m_21023_(TotemssModMobEffects.IMPACTADO.get()) && target.m_21023_(TotemssModMobEffects.ADAMAGE.get()));
+		assertTrue(Math.hypot(target.m_20184_().f_82479_, target.m_20184_().f_82481_) > 5 && target.m_20184_().f_82480_ > 0); // flung away
+		server.tick(29);
+		assertTrue(data(z).m_128471_("EndermanTeleportActive"));
+		server.tick();
+		assertFalse(data(z).m_128471_("EndermanTeleportActive"));
+		assertFalse(data(z).m_128441_("teleportRunsDone") || data(z).m_128441_("EndermanTargetUUID"));
+		assertEquals(140.5, idle.m_20185_());
+		assertEquals(50f, target.m_21223_());
+	}
+
+	@Test
+	void golemBuildBuffsEachIronGolemOnceAndEndsAfter3600Ticks() {
+		IronGolem golem = spawn(EntityType.IRON_GOLEM, 20.5, 64, 20.5);
+		Zombie z = spawn(EntityType.f_20501_, -20.5, 64, -20.5);
+		mapVars().GolemBuild = true;
+		server.tick();
+		assertTrue(data(golem).m_128471_("GolemPush") && data(golem).m_128471_("Gonetime"));
+		assertFalse(data(z).m_128471_("GolemPush") || data(z).m_128471_("Gonetime"));
+		server.tick(18);
+		assertTrue(golem.getActiveEffects().isEmpty());
+		server.tick();
+		for (MobEffect e : List.of(MobEffects.f_19596_, MobEffects.f_19600_, MobEffects.f_19606_, MobEffects.f_19605_))
+			assertEquals(3600, golem.m_21124_(e).m_19557_());
+		assertTrue(z.getActiveEffects().isEmpty());
+		server.tick(3579);
+		assertTrue(mapVars().GolemBuild);
+		server.tick();
+		assertFalse(mapVars().GolemBuild || data(golem).m_128471_("Gonetime"));
+		// a new build starts a new window; no reset left over from the first one ends it
+		mapVars().GolemBuild = true;
+		server.tick(2);
+		assertTrue(mapVars().GolemBuild && data(golem).m_128471_("Gonetime"));
+	}
+
+	@Test
+	void putWaterFillsTheLowestAirCellBelowForTwentyTicks() {
+		LivingEntity grounded = spawn(EntityType.f_20501_, 20.5, 64, 20.5), floating = spawn(EntityType.f_20501_, 30.5, 70, 20.5);
+		spawn(EntityType.f_20501_, 40.5, 64, 20.5);
+		for (LivingEntity e : List.of(grounded, floating)) {
+			e.m_20242_(true);
+			data(e).m_128379_("putwater", true);
+		}
+		server.tick();
+		assertFalse(data(grounded).m_128471_("putwater"));
+		assertEquals(List.of("minecraft:ambient.underwater.enter 64.5", "minecraft:ambient.underwater.enter 70.5"), level.sounds.stream().map(p -> p.id() + " " + p.y()).toList());
+		assertEquals(List.of(Blocks.f_49990_, Blocks.f_49990_, Blocks.f_50016_, Blocks.f_50016_), List.of(block(20, 64, 20), block(30, 64, 20), block(30, 65, 20), block(40, 64, 20)));
+		server.tick(18);
+		assertEquals(Blocks.f_49990_, block(30, 64, 20));
+		server.tick();
+		assertEquals(List.of(Blocks.f_50016_, Blocks.f_50016_), List.of(block(20, 64, 20), block(30, 64, 20)));
+	}
+
+	@Test
+	void putWaterReachesFiftyBlocksDownAndNoFurther() {
+		LivingEntity reach = spawn(EntityType.f_20501_, 20.5, 114, 20.5), tooHigh = spawn(EntityType.f_20501_, 30.5, 115, 20.5);
+		for (LivingEntity e : List.of(reach, tooHigh)) {
+			e.m_20242_(true);
+			data(e).m_128379_("putwater", true);
+		}
+		server.tick();
+		assertEquals(Blocks.f_49990_, block(20, 64, 20));
+		for (int y = 64; y < 115; y++)
+			assertEquals(Blocks.f_50016_, block(30, y, 20));
+	}
+
+	@Test
+	void underearthBreaksTheThreeByThreeUnderItsEntityOnceSparingProtectedBlocks() {
+		LivingEntity z = spawn(EntityType.f_20501_, 20.5, 64, 20.5);
+		spawn(EntityType.f_20501_, 40.5, 64, 20.5);
+		z.m_20242_(true);
+		level.m_7731_(new BlockPos(21, 63, 21), Blocks.f_50752_.m_49966_(), 3);
+		data(z).m_128379_("Underearth", true);
+		server.tick();
+		assertFalse(data(z).m_128471_("Underearth"));
+		for (int dx = -2; dx <= 2; dx++)
+			for (int dz = -2; dz <= 2; dz++) {
+				boolean inside = Math.abs(dx) <= 1 && Math.abs(dz) <= 1;
+				assertEquals(dx == 1 && dz == 1 ? Blocks.f_50752_ : inside ? Blocks.f_50016_ : Blocks.STONE, block(20 + dx, 63, 20 + dz), dx + "," + dz);
+			}
+		assertEquals(8, level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).count());
+		z.m_6034_(20.5, 63, 20.5); // a second pass would now break the layer below
+		server.tick();
+		assertEquals(Blocks.STONE, block(20, 62, 20));
+		assertEquals(Blocks.STONE, block(40, 63, 20));
 	}
 }

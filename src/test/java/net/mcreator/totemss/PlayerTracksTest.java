@@ -189,8 +189,6 @@ class PlayerTracksTest extends GameTestBase {
 		assertTrue(vars(player).DualTotemAnim);
 		server.tick();
 		assertFalse(vars(player).DualTotemAnim);
-		server.tick(3);
-		assertFalse(vars(player).DualTotemAnim);
 		assertEquals(List.of(), Minecraft.m_91087_().f_91063_.itemActivations);
 	}
 

@@ -15,6 +15,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -61,7 +62,6 @@ class TotemsSave2Test extends GameTestBase {
 		mapVars().Usetotemlist = true;
 		hold(player, TotemssModItems.JACKPOT_TOTEM.get(), null);
 		player.m_7292_(new MobEffectInstance(MobEffects.f_19621_, 400, 0));
-		player.m_21153_(10);
 		assertTrue(hurtLives(player));
 		assertEquals(2.0, player.getPersistentData().m_128459_("Jackpot"));
 		assertTrue(player.getPersistentData().m_128471_("JackpotGambling"));
@@ -139,28 +139,30 @@ class TotemsSave2Test extends GameTestBase {
 		server.tick(26);
 		assertFalse(hurtLives(player));
 
-		// day time and weather -> regeneration, absorption 2 ticks after the save; bursts of one type over 26 ticks
+		// day time and weather (main hand, off hand in turn) -> regeneration, absorption 2 ticks after the save; bursts of one type over 26 ticks
 		Object[][] cases = { { 15000, "", "-", "-", "totemss:sunoff", List.of(20, 20, 20, 20, 20, 20, 20, 20, 29) },
 				{ 0, "", "1/1200", "3/1200", "totemss:sunon", List.of(50, 50, 50, 50, 50, 50, 50, 50, 50) },
-				{ 5000, "", "1/1200", "5/1200", "totemss:sunon_3", List.of(60, 60, 60, 60, 60, 60, 60, 60, 60) },
 				{ 6000, "rain", "-", "-", "totemss:sunoff", List.of(20, 20, 20, 20, 20, 20, 20, 20, 20) },
-				{ 6000, "thunder", "-", "-", "totemss:sunoff", List.of(20, 20, 20, 20, 20, 20, 20, 20, 20) } };
-		for (Object[] c : cases) {
+				{ 6000, "thunder", "-", "-", "totemss:sunoff", List.of(20, 20, 20, 20, 20, 20, 20, 20, 20) },
+				{ 5000, "", "1/1200", "5/1200", "totemss:sunon_3", List.of(60, 60, 60, 60, 60, 60, 60, 60, 60) } };
+		for (int n = 0; n < cases.length; n++) {
+			Object[] c = cases[n];
 			String at = c[0] + " " + c[1];
 			level.setDayTime((Integer) c[0]);
 			level.setThundering(c[1].equals("thunder"));
 			level.setRaining(c[1].equals("rain"));
 			Zombie z = zombie();
-			hold(z, null, TotemssModItems.SUN_TOTEM.get());
+			boolean main = n % 2 == 0; // both hands' copies of the chain
+			hold(z, main ? TotemssModItems.SUN_TOTEM.get() : null, main ? null : TotemssModItems.SUN_TOTEM.get());
 			level.particles.clear();
 			assertTrue(hurtLives(z), at);
-			assertTrue(z.m_21206_().m_41619_(), at);
+			assertTrue(z.m_21205_().m_41619_() && z.m_21206_().m_41619_(), at);
 			server.tick(2);
 			assertEquals(c[2], eff(z, MobEffects.f_19605_), at);
 			assertEquals(c[3], eff(z, MobEffects.f_19617_), at);
 			server.tick(24);
 			assertEquals(c[5], bursts((String) c[4]), at);
-			z.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+			z.m_142687_(Entity.RemovalReason.DISCARDED);
 		}
 	}
 
@@ -241,5 +243,30 @@ class TotemsSave2Test extends GameTestBase {
 		assertEquals(List.of("50/99999", "0/99999", "2/99999", "0/99999", "0/99999", "9/99999", "0/99999", "98/99999", "0/99999", "255/99999", "19/99999", "2/99999"),
 				checked.stream().map(e -> eff(z, e)).toList());
 		assertFalse(hurtLives(z));
+	}
+
+	@Test
+	void mobsAreAnnouncedUnderTheMobFlagAndOthersUnderThePlayerFlag() {
+		List<String> said = server.m_6846_().broadcasts;
+		Item[][] totems = { { TotemssModItems.JACKPOT_TOTEM.get(), null }, { TotemssModItems.SUN_TOTEM.get(), null }, { TotemssModItems.METEOR_TOTEM.get(), null },
+				{ TotemssModItems.RIGHT_TOTEM.get(), TotemssModItems.LEFT_TOTEM.get() } };
+		for (Item[] t : totems) {
+			String at = t[0].toString();
+			mapVars().Usetotemlist = true;
+			mapVars().UsetotemListMob = false;
+			Zombie z = zombie();
+			hold(z, t[0], t[1]);
+			assertTrue(hurtLives(z), at);
+			mapVars().Usetotemlist = false;
+			mapVars().UsetotemListMob = true;
+			hold(player, t[0], t[1]);
+			assertTrue(hurtLives(player), at);
+			assertEquals(List.of(), said, at);
+			hold(z, t[0], t[1]);
+			assertTrue(hurtLives(z), at);
+			assertEquals(1, said.size(), at);
+			assertTrue(said.get(0).contains(z.m_5446_().getString() + "\u00A7e ha popeado"), said.get(0));
+			said.clear();
+		}
 	}
 }

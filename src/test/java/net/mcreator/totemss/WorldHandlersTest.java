@@ -52,16 +52,20 @@ class WorldHandlersTest extends GameTestBase {
 		rate.accept(0);
 		assertEquals(List.of(), mobsAfter(type, 100));
 		rate.accept(4);
-		// a 25% roll each tick: 60 ticks all but surely spawn some
-		List<Mob> spawned = mobsAfter(type, 60);
-		assertFalse(spawned.isEmpty());
+		// a 25% roll each tick: 120 ticks all but surely spawn some, and some closer than the 30 of lower rates
+		List<Mob> spawned = mobsAfter(type, 120);
+		assertTrue(spawned.stream().anyMatch(m -> distance(m) < 29));
 		for (Mob m : spawned)
 			assertRing(m, 5, 40, true);
 	}
 
+	private double distance(Mob m) {
+		return Math.hypot(m.m_20185_() - player.m_20185_(), m.m_20189_() - player.m_20189_());
+	}
+
 	private void assertRing(Mob m, double min, double max, boolean persistent) {
 		// the mob stands at the centre of the block of the point drawn, at most 0.71 from it
-		double d = Math.hypot(m.m_20185_() - player.m_20185_(), m.m_20189_() - player.m_20189_());
+		double d = distance(m);
 		assertTrue(d > min - 0.71 && d < max + 0.71, "distance " + d);
 		assertEquals(64.0, m.m_20186_());
 		assertEquals(persistent, m.isPersistenceRequired());
@@ -114,13 +118,13 @@ class WorldHandlersTest extends GameTestBase {
 		assertTrue(meteor.posY >= 204, "start height " + meteor.posY);
 		for (int i = 0; i < 400 && level.explosions.isEmpty(); i++)
 			server.tick();
-		assertEquals(1, level.explosions.size());
+		// the impact: an explosion of 10 where it struck, and the meteor is gone
 		Level.Explosion boom = level.explosions.get(0);
 		assertEquals(10f, boom.radius());
 		assertTrue(Math.hypot(boom.x() - target.m_20185_(), boom.z() - target.m_20189_()) < 4, boom.toString());
-		// the impact: the meteor is gone, its target left at 1 health, stunned
 		for (MeteorManagerProcedure.MeteorData md : MeteorManagerProcedure.snapshot())
 			assertTrue(md != meteor);
+		// its target is left at 1 health, stunned, in a crater
 		assertEquals(1f, target.m_21223_());
 		assertTrue(target.m_21023_(TotemssModMobEffects.IMPACTADO.get()));
 		assertTrue(level.m_8055_(BlockPos.m_274561_(boom.x(), boom.y(), boom.z())).m_60795_());

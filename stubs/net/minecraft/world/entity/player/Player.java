@@ -1,5 +1,5 @@
 // Stand-in for Minecraft (host): a player: name, inventory (the main hand is its selected slot), item cooldowns,
-// and the messages it is shown (chat or action bar) recorded in order.
+// its attack on an entity, and the messages it is shown (chat or action bar) recorded in order.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
