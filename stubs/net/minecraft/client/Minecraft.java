@@ -38,10 +38,6 @@ public class Minecraft {
 		return INSTANCE;
 	}
 
-	public Window m_91268_() {
-		return this.window;
-	}
-
 	/** Builds the renderer registered for the type, as the render dispatcher does on resource reload. */
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<T> createEntityRenderer(EntityType<T> type) {

@@ -42,10 +42,6 @@ public class MinecraftServer {
 		return dimension == Level.f_46428_ ? overworld : null;
 	}
 
-	public Iterable<ServerLevel> getAllLevels() {
-		return java.util.List.of(overworld);
-	}
-
 	public PlayerList m_6846_() {
 		return playerList;
 	}
@@ -56,10 +52,6 @@ public class MinecraftServer {
 
 	public RegistryAccess m_9598_() {
 		return overworld.m_9598_();
-	}
-
-	public int getTickCount() {
-		return tickCount;
 	}
 
 	public synchronized void execute(Runnable task) {

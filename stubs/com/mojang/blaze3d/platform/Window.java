@@ -11,10 +11,6 @@ public class Window {
 		this.height = height;
 	}
 
-	public void m_85378_(double guiScale) {
-		this.guiScale = guiScale;
-	}
-
 	public int m_85445_() {
 		return (int) Math.ceil(this.width / this.guiScale);
 	}

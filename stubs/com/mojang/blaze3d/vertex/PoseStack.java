@@ -11,16 +11,4 @@ public class PoseStack {
 		this.scaleY *= y;
 		this.scaleZ *= z;
 	}
-
-	public float getScaleX() {
-		return this.scaleX;
-	}
-
-	public float getScaleY() {
-		return this.scaleY;
-	}
-
-	public float getScaleZ() {
-		return this.scaleZ;
-	}
 }

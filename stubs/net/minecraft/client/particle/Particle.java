@@ -12,7 +12,6 @@ public abstract class Particle {
 	public double f_107215_;
 	public double f_107216_;
 	public double f_107217_;
-	public int f_107224_;
 	public int f_107225_;
 	public final RandomSource f_107223_ = RandomSource.m_216327_();
 

@@ -45,10 +45,6 @@ public class ParticleEngine {
 		return (ParticleProvider<T>) this.providers.get(type);
 	}
 
-	public MutableSpriteSet getSpriteSet(ParticleType<?> type) {
-		return this.spriteSets.get(type);
-	}
-
 	public Map<ParticleType<?>, ParticleProvider<?>> getProviders() {
 		return this.providers;
 	}

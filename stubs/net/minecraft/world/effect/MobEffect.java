@@ -18,10 +18,6 @@ public class MobEffect {
 		return category;
 	}
 
-	public int getColor() {
-		return color;
-	}
-
 	public void m_6385_(LivingEntity entity, AttributeMap attributeMap, int amplifier) {
 	}
 

@@ -35,10 +35,6 @@ public class MobEffectInstance {
 		return amplifier;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	/** Counts one tick down; false once the effect has run out. */
 	public boolean tickDown() {
 		return --duration > 0;

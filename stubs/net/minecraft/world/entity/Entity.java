@@ -245,10 +245,6 @@ public class Entity {
 		return m_20148_().toString();
 	}
 
-	public void setCustomName(Component name) {
-		customName = name;
-	}
-
 	public Set<String> m_19880_() {
 		return tags;
 	}
@@ -282,10 +278,6 @@ public class Entity {
 		m_142687_(RemovalReason.DISCARDED);
 	}
 
-	public RemovalReason getRemovalReason() {
-		return removalReason;
-	}
-
 	public boolean m_20159_() {
 		return vehicle != null;
 	}
@@ -296,10 +288,6 @@ public class Entity {
 
 	public Entity getVehicle() {
 		return vehicle;
-	}
-
-	public List<Entity> getPassengers() {
-		return passengers;
 	}
 
 	public boolean m_7998_(Entity vehicle, boolean force) {
@@ -324,10 +312,6 @@ public class Entity {
 
 	public boolean m_6060_() {
 		return remainingFireTicks > 0;
-	}
-
-	public boolean isNoGravity() {
-		return noGravity;
 	}
 
 	public void m_20242_(boolean noGravity) {

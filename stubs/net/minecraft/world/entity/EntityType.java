@@ -70,10 +70,6 @@ public class EntityType<T extends Entity> {
 		return category;
 	}
 
-	public boolean isFireImmune() {
-		return fireImmune;
-	}
-
 	public static class Builder<T extends Entity> {
 		private final EntityFactory<T> factory;
 		private final MobCategory category;

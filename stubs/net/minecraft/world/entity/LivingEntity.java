@@ -168,10 +168,6 @@ public abstract class LivingEntity extends Entity {
 		return lastHurtByMob;
 	}
 
-	public void setLastHurtByMob(LivingEntity attacker) {
-		lastHurtByMob = attacker;
-	}
-
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_9236_().m_5776_() || dead || m_213877_() || m_6673_(source))

@@ -35,14 +35,6 @@ public class CreativeModeTab {
 		return new Builder();
 	}
 
-	public Component getDisplayName() {
-		return title;
-	}
-
-	public ItemStack getIconItem() {
-		return icon.get();
-	}
-
 	public void generate(List<ItemStack> contents) {
 		if (generator != null)
 			generator.accept(new ItemDisplayParameters(false), item -> contents.add(new ItemStack(item)));

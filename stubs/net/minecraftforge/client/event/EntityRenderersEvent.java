@@ -26,10 +26,6 @@ public abstract class EntityRenderersEvent extends Event {
 			this.layers.put(location, layer);
 			Minecraft.m_91087_().entityModels.register(location, layer);
 		}
-
-		public Map<ModelLayerLocation, LayerDefinition> getLayers() {
-			return this.layers;
-		}
 	}
 
 	/** Binds each entity type to the factory of its renderer. */
@@ -42,10 +38,6 @@ public abstract class EntityRenderersEvent extends Event {
 		public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
 			this.renderers.put(type, provider);
 			Minecraft.m_91087_().entityRenderers.put(type, provider);
-		}
-
-		public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() {
-			return this.renderers;
 		}
 	}
 }

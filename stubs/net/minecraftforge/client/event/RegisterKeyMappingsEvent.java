@@ -18,8 +18,4 @@ public class RegisterKeyMappingsEvent extends Event {
 		this.keyMappings.add(key);
 		Minecraft.m_91087_().keyMappings.put(key.m_90860_(), key);
 	}
-
-	public List<KeyMapping> getKeyMappings() {
-		return this.keyMappings;
-	}
 }

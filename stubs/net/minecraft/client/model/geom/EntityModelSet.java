@@ -23,10 +23,6 @@ public class EntityModelSet {
 		this.roots.put(location, definition);
 	}
 
-	public LayerDefinition getLayerDefinition(ModelLayerLocation location) {
-		return this.roots.get(location);
-	}
-
 	public ModelPart m_171103_(ModelLayerLocation location) {
 		LayerDefinition definition = this.roots.get(location);
 		if (definition == null)

@@ -17,9 +17,6 @@ public class LivingAttackEvent extends LivingEvent {
 		return source;
 	}
 
-	public float getAmount() {
-		return amount;
-	}
 	@Override
 	public boolean isCancelable() {
 		return true;

@@ -15,10 +15,6 @@ public class AttributeSupplier {
 		return values;
 	}
 
-	public boolean hasAttribute(Attribute attribute) {
-		return values.containsKey(attribute);
-	}
-
 	public double getBaseValue(Attribute attribute) {
 		return values.get(attribute);
 	}
