@@ -1,4 +1,4 @@
-// Stand-in for Brigadier (host): a number argument with bounds; a value out of bounds is an error.
+// Stand-in for Brigadier (host): a number argument, with or without bounds; a value out of bounds is an error.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
@@ -11,6 +11,10 @@ public class DoubleArgumentType implements ArgumentType<Double> {
 	private DoubleArgumentType(double min, double max) {
 		this.min = min;
 		this.max = max;
+	}
+
+	public static DoubleArgumentType doubleArg() {
+		return doubleArg(-Double.MAX_VALUE, Double.MAX_VALUE);
 	}
 
 	public static DoubleArgumentType doubleArg(double min, double max) {

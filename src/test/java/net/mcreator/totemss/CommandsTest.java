@@ -138,8 +138,6 @@ class CommandsTest extends GameTestBase {
 		assertEquals(chat("Number must not be less than 1.0, found 0.0"), last(player));
 		run("/ArmorForeverymob Iron 4");
 		assertEquals(chat("Number must not be more than 3.0, found 4.0"), last(player));
-		run("/Meteorite 101");
-		assertEquals(chat("Number must not be more than 100.0, found 101.0"), last(player));
 		int told = player.messages.size();
 		// within bounds but not a whole number: the rate procedures match no branch
 		run("/Mobrate Zombie 2.5");
@@ -262,11 +260,14 @@ class CommandsTest extends GameTestBase {
 	void meteoriteDropsMeteorsAroundThePlayerUpToTheGlobalLimit() {
 		clearMeteors();
 		try {
+			// counts below one become one, fractions floor down
+			run("/Meteorite 0");
+			assertEquals(bar("Se han lanzado 1 meteorito(s)."), last(player));
 			run("/Meteorite 2.7");
 			assertEquals(bar("Se han lanzado 2 meteorito(s)."), last(player));
-			assertEquals(2, MeteorManagerProcedure.activeCount());
-			assertEquals(2, level.sounds.size());
-			assertEquals(2, level.particles.size());
+			assertEquals(3, MeteorManagerProcedure.activeCount());
+			assertEquals(3, level.sounds.size());
+			assertEquals(3, level.particles.size());
 			Set<Block> body = Set.of(Blocks.f_50450_, Blocks.f_50134_);
 			for (MeteorManagerProcedure.MeteorData md : MeteorManagerProcedure.snapshot()) {
 				double dist = Math.hypot(md.posX - player.m_20185_(), md.posZ - player.m_20189_());
@@ -279,8 +280,8 @@ class CommandsTest extends GameTestBase {
 							assertTrue(body.contains(level.m_8055_(new BlockPos(md.baseX + dx, md.baseY + dy, md.baseZ + dz)).m_60734_()));
 			}
 			// only the room left under the limit of 100 is used, then none at all
-			run("/Meteorite 100");
-			assertEquals(bar("Se han lanzado 98 meteorito(s)."), last(player));
+			run("/Meteorite 500");
+			assertEquals(bar("Se han lanzado 97 meteorito(s)."), last(player));
 			assertEquals(100, MeteorManagerProcedure.activeCount());
 			run("/Meteorite 1");
 			assertEquals(bar("Ya hay demasiados meteoritos activos."), last(player));

@@ -22,7 +22,7 @@ public class MeteoriteCommand {
 	@SubscribeEvent
 	public static void registerCommand(RegisterCommandsEvent event) {
 		event.getDispatcher().register(Commands.m_82127_("Meteorite").requires(s -> s.m_6761_(4))
-				.then(Commands.m_82129_("Meteorite", DoubleArgumentType.doubleArg(1, MteoriteProcedure.GLOBAL_LIMIT)).executes(arguments -> {
+				.then(Commands.m_82129_("Meteorite", DoubleArgumentType.doubleArg()).executes(arguments -> {
 					Level world = arguments.getSource().getUnsidedLevel();
 					double x = arguments.getSource().m_81371_().m_7096_();
 					double y = arguments.getSource().m_81371_().m_7098_();
