@@ -38,6 +38,18 @@ public class Minecraft {
 		return INSTANCE;
 	}
 
+	/**
+	 * The keyboard: a key going down reaches the key mappings bound to it only while no screen is open (a screen
+	 * takes the typing); a key going up always does.
+	 */
+	public void keyPress(int key, boolean down) {
+		if (down && this.f_91080_ != null)
+			return;
+		for (KeyMapping mapping : this.keyMappings.values())
+			if (mapping.getKey() == key)
+				mapping.m_7249_(down);
+	}
+
 	/** Builds the renderer registered for the type, as the render dispatcher does on resource reload. */
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> EntityRenderer<T> createEntityRenderer(EntityType<T> type) {

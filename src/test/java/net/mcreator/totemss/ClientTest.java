@@ -69,9 +69,9 @@ class ClientTest extends GameTestBase {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}
 
-	/** A key press as the host delivers it: the key goes down, a client tick, then the server's next tick. */
+	/** A key press as the host delivers it: the key goes down on the keyboard, a client tick, then the server's next tick. */
 	private void press(String name) {
-		key(name).m_7249_(true);
+		MC.keyPress(key(name).getKey(), true);
 		clientTick();
 		server.tick();
 	}
@@ -111,7 +111,7 @@ class ClientTest extends GameTestBase {
 		// Held for 25 ticks (the host repeats setDown(true) while a key is held): only the down-edge sends.
 		StringBuilder onspace = new StringBuilder();
 		for (int t = 1; t <= 25; t++) {
-			key("onspace").m_7249_(true);
+			MC.keyPress(key("onspace").getKey(), true);
 			clientTick();
 			server.tick();
 			onspace.append(vars(player).onspace ? '1' : '0');
@@ -120,7 +120,7 @@ class ClientTest extends GameTestBase {
 		assertEquals("000000" + "11111111" + "00000000000", onspace.toString());
 
 		// Released and pressed again, then in the air at the first check: cleared only at the next check, once landed.
-		key("onspace").m_7249_(false);
+		MC.keyPress(key("onspace").getKey(), false);
 		press("onspace");
 		server.tick(6);
 		assertTrue(vars(player).onspace);
@@ -140,7 +140,7 @@ class ClientTest extends GameTestBase {
 		assertEquals(0, vars(player).CooldonwAnim1);
 		assertFalse(player.m_21023_(TotemssModMobEffects.CHARGEDFIST.get()));
 		assertEquals(List.of(), level.particles);
-		key("t_pjackpor").m_7249_(false);
+		MC.keyPress(key("t_pjackpor").getKey(), false);
 
 		effect(player, TotemssModMobEffects.JACKPOT.get());
 		press("t_pjackpor");
@@ -148,7 +148,7 @@ class ClientTest extends GameTestBase {
 		assertEquals(100, player.m_21124_(TotemssModMobEffects.CHARGEDFIST.get()).m_19557_());
 		assertEquals(List.of(new Level.ParticlesSent("totemss:badluck_particles", 0.5, 65, 0.5, 80)), level.particles);
 		// Pressed again during the countdown: nothing more.
-		key("t_pjackpor").m_7249_(false);
+		MC.keyPress(key("t_pjackpor").getKey(), false);
 		player.m_21195_(TotemssModMobEffects.CHARGEDFIST.get());
 		press("t_pjackpor");
 		assertFalse(player.m_21023_(TotemssModMobEffects.CHARGEDFIST.get()));
@@ -173,7 +173,7 @@ class ClientTest extends GameTestBase {
 		press("jtrack");
 		assertEquals(0, vars(player).CooldonwAnim2);
 		assertFalse(player.getPersistentData().m_128471_("Jackpot Teleport"));
-		key("jtrack").m_7249_(false);
+		MC.keyPress(key("jtrack").getKey(), false);
 
 		effect(player, TotemssModMobEffects.JACKPOT.get());
 		press("jtrack");
@@ -195,19 +195,15 @@ class ClientTest extends GameTestBase {
 	}
 
 	@Test
-	void keyPressedWithAScreenOpenStillSendsItsMessageAndTheTickLeavesTheClick() {
-		// The message goes from setDown, which the mod does not gate on screens; its tick handler only takes the
-		// clicks, and only while no screen is open.
+	void keyPressedWhileAScreenIsOpenSendsNothing() {
 		effect(player, TotemssModMobEffects.JACKPOT.get());
 		MC.f_91080_ = new Screen(Component.m_237113_("inventory"));
 		press("jtrack");
-		assertEquals(3, vars(player).CooldonwAnim2);
-		assertTrue(key("jtrack").m_90859_(), "the click is left while the screen is open");
-		key("jtrack").m_7249_(false);
-		key("jtrack").m_7249_(true);
+		server.tick();
+		assertEquals(0, vars(player).CooldonwAnim2);
 		MC.f_91080_ = null;
-		clientTick();
-		assertFalse(key("jtrack").m_90859_(), "taken by the tick once the screen is closed");
+		press("jtrack");
+		assertEquals(3, vars(player).CooldonwAnim2);
 	}
 
 	@Test
