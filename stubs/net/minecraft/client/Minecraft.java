@@ -1,10 +1,8 @@
-// Stand-in for Minecraft (host): the client singleton holding the local player, the open screen, the renderers, the window and what the client registries received.
+// Stand-in for Minecraft (host): the client singleton holding the local player, the open screen, the renderers and what the client registries received.
 package net.minecraft.client;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
@@ -32,7 +30,6 @@ public class Minecraft {
 	public final EntityModelSet entityModels = new EntityModelSet();
 	/** Renderer factories registered through EntityRenderersEvent.RegisterRenderers. */
 	public final Map<EntityType<?>, EntityRendererProvider<?>> entityRenderers = new LinkedHashMap<>();
-	private final Window window = new Window(854, 480);
 
 	public static Minecraft m_91087_() {
 		return INSTANCE;

@@ -9,7 +9,6 @@ public class NetworkEvent {
 	public static class Context {
 		private final ServerPlayer sender;
 		private final MinecraftServer server;
-		private boolean handled;
 
 		public Context(ServerPlayer sender, MinecraftServer server) {
 			this.sender = sender;
@@ -29,7 +28,6 @@ public class NetworkEvent {
 		}
 
 		public void setPacketHandled(boolean value) {
-			handled = value;
 		}
 	}
 }

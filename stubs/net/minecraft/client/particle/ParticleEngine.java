@@ -29,13 +29,11 @@ public class ParticleEngine {
 	}
 
 	private final Map<ParticleType<?>, ParticleProvider<?>> providers = new LinkedHashMap<>();
-	private final Map<ParticleType<?>, MutableSpriteSet> spriteSets = new LinkedHashMap<>();
 
 	public <T extends ParticleOptions> ParticleProvider<T> register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
 		MutableSpriteSet sprites = new MutableSpriteSet();
 		sprites.sprites.add(new TextureAtlasSprite(new ResourceLocation("minecraft", "missingno")));
 		ParticleProvider<T> provider = registration.create(sprites);
-		this.spriteSets.put(type, sprites);
 		this.providers.put(type, provider);
 		return provider;
 	}

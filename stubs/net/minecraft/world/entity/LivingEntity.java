@@ -172,7 +172,7 @@ public abstract class LivingEntity extends Entity {
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_9236_().m_5776_() || dead || m_213877_() || m_6673_(source))
 			return false;
-		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source)))
 			return false;
 		if (source.m_7639_() instanceof LivingEntity attacker)
 			lastHurtByMob = attacker;

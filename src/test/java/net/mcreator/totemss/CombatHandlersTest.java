@@ -32,10 +32,7 @@ import static net.mcreator.totemss.init.TotemssModMobEffects.*;
 /** The combat handlers (LivingAttackEvent, AttackEntityEvent) and the effects' own apply and removal hooks. */
 class CombatHandlersTest extends GameTestBase {
 	private <T extends Entity> T spawn(EntityType<T> type, double x, double z) {
-		T e = type.m_20615_(level);
-		e.m_6034_(x, 64, z);
-		level.m_7967_(e);
-		return e;
+		return spawn(type, x, 64, z);
 	}
 
 	private Zombie whipZombie(double x, double z) {

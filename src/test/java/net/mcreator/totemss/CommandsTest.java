@@ -49,10 +49,7 @@ class CommandsTest extends GameTestBase {
 	private static final EquipmentSlot[] ARMOUR = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 
 	private Zombie zombie(double x, double z) {
-		Zombie zombie = EntityType.f_20501_.m_20615_(level);
-		zombie.m_6034_(x, 64, z);
-		level.m_7967_(zombie);
-		return zombie;
+		return spawn(EntityType.f_20501_, x, 64, z);
 	}
 
 	private static Player.Message last(Player p) {

@@ -15,6 +15,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.fml.ModLoader;
 
@@ -44,6 +45,14 @@ public abstract class GameTestBase {
 		server = new MinecraftServer();
 		level = server.overworld();
 		player = server.m_6846_().login("Player", 4);
+	}
+
+	/** A new entity of the type, placed at (x, y, z) and added to the level. */
+	protected <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
+		T e = type.m_20615_(level);
+		e.m_6034_(x, y, z);
+		level.m_7967_(e);
+		return e;
 	}
 
 	protected int run(String command) {

@@ -49,13 +49,6 @@ class LivingTracksTest extends GameTestBase {
 		MeteorManagerProcedure.snapshot().forEach(md -> MeteorManagerProcedure.unregister(md.id));
 	}
 
-	private <T extends LivingEntity> T spawn(EntityType<T> type, double x, double y, double z) {
-		T e = type.m_20615_(level);
-		e.m_6034_(x, y, z);
-		level.m_7967_(e);
-		return e;
-	}
-
 	private static <T extends LivingEntity> T give(T e, MobEffect effect, int ticks, int amp) {
 		e.m_7292_(new MobEffectInstance(effect, ticks, amp));
 		return e;

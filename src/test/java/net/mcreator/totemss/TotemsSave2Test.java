@@ -37,10 +37,7 @@ class TotemsSave2Test extends GameTestBase {
 	}
 
 	private Zombie zombie() {
-		Zombie z = EntityType.f_20501_.m_20615_(level);
-		z.m_6034_(4.5, 64, 4.5);
-		level.m_7967_(z);
-		return z;
+		return spawn(EntityType.f_20501_, 4.5, 64, 4.5);
 	}
 
 	/** "amplifier/duration" of the effect, or "-" when absent. */

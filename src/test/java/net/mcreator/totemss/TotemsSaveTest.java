@@ -47,10 +47,7 @@ class TotemsSaveTest extends GameTestBase {
 	}
 
 	private Zombie zombie(double x) {
-		Zombie z = EntityType.f_20501_.m_20615_(level);
-		z.m_6034_(x, 64, 0.5);
-		level.m_7967_(z);
-		return z;
+		return spawn(EntityType.f_20501_, x, 64, 0.5);
 	}
 
 	/** A stone block at y=143 so an entity lifted 80 up from y=64 lands on it without falling. */

@@ -31,13 +31,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** The world handlers: the mob-rate spawners and the meteor controller (level tick), the water drop (fall), the totem spawn (join), nice try (login). */
 class WorldHandlersTest extends GameTestBase {
-	private <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
-		T e = type.m_20615_(level);
-		e.m_6034_(x, y, z);
-		level.m_7967_(e);
-		return e;
-	}
-
 	private List<Mob> mobsAfter(Class<? extends Mob> type, int ticks) {
 		server.tick(ticks);
 		return level.getAllEntities().stream().filter(type::isInstance).map(Mob.class::cast).toList();

@@ -8,7 +8,7 @@ public class AttributeMap {
 	private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
 	public AttributeMap(AttributeSupplier supplier) {
-		supplier.values().forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value)));
+		supplier.values().forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(value)));
 	}
 
 	public AttributeInstance getInstance(Attribute attribute) {

@@ -15,10 +15,6 @@ public class AttributeSupplier {
 		return values;
 	}
 
-	public double getBaseValue(Attribute attribute) {
-		return values.get(attribute);
-	}
-
 	public static Builder builder() {
 		return new Builder();
 	}
