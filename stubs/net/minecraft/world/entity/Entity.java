@@ -20,6 +20,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -353,7 +354,7 @@ public class Entity {
 		return item;
 	}
 
-	/** One tick: fire burning down, then motion with plain gravity and landing on solid blocks. */
+	/** One tick: fire burning down, then motion with plain gravity; the landing on a solid block, once moved onto it, is handled unless its cell holds water. */
 	public void tick() {
 		if (remainingFireTicks > 0)
 			remainingFireTicks--;
@@ -368,14 +369,12 @@ public class Entity {
 			dy -= 0.08;
 		double nx = x + dx, ny = y + dy, nz = z + dz;
 		double floor = level.floorBelow(nx, y, nz);
+		boolean landed = false;
 		if (dy <= 0 && ny <= floor) {
-			boolean wasFalling = !onGround;
+			landed = !onGround && level.m_8055_(BlockPos.m_274561_(nx, floor, nz)).m_60734_() != Blocks.f_49990_;
 			ny = floor;
 			dy = 0;
 			onGround = true;
-			if (wasFalling)
-				onLanding(fallDistance);
-			fallDistance = 0;
 		} else {
 			onGround = dy == 0 && y == floor;
 			if (!onGround && dy < 0)
@@ -384,6 +383,11 @@ public class Entity {
 		m_6034_(nx, ny, nz);
 		double drag = onGround ? 0.546 : 0.91;
 		deltaMovement = new Vec3(dx * drag, onGround ? 0 : dy * 0.98, dz * drag);
+		float fallen = fallDistance;
+		if (onGround)
+			fallDistance = 0;
+		if (landed)
+			onLanding(fallen);
 	}
 
 	/** Called on landing with the distance fallen; living entities take their fall damage here. */

@@ -255,7 +255,7 @@ class LivingTracksTest extends GameTestBase {
 		assertEquals(List.of(10, 10, -1), List.of(amp(z, MobEffects.f_19597_), amp(z, MobEffects.f_19613_), amp(z, MobEffects.f_19603_)));
 		assertEquals(60f, z.m_146909_());
 		assertEquals(List.of(20.5), logged(NO_AI + "1b}").stream().map(l -> l.position().f_82479_).toList());
-		assertEquals(2, logged(RING + "~0.300 ~2 ~0.000 0 0 0 0 1").size());
+		assertEquals(4, logged(RING + "~0.300 ~2 ~0.000 0 0 0 0 1").size()); // the first ring and step 0, for each
 		// a player gets jump and mining fatigue instead of NoAI, and its knockedActive variable
 		assertEquals(List.of(128, 10, 10), List.of(amp(player, MobEffects.f_19603_), amp(player, MobEffects.f_19599_), amp(player, MobEffects.f_19597_)));
 		assertTrue(vars(player).knockedActive);

@@ -81,14 +81,18 @@ class ModLoadTest extends GameTestBase {
 	}
 
 	@Test
-	void queuedServerWorkRunsAfterExactlyThatManyTicks() {
-		int[] ran = { 0 };
+	void queuedServerWorkRunsAfterExactlyThatManyTicksAndZeroOnTheNext() {
+		int[] ran = { 0, 0 };
 		TotemssMod.queueServerWork(3, () -> ran[0]++);
-		server.tick(2);
+		TotemssMod.queueServerWork(0, () -> ran[1]++);
+		server.tick();
+		assertEquals(1, ran[1]);
+		server.tick();
 		assertEquals(0, ran[0]);
 		server.tick();
 		assertEquals(1, ran[0]);
 		server.tick(5);
 		assertEquals(1, ran[0]);
+		assertEquals(1, ran[1]);
 	}
 }

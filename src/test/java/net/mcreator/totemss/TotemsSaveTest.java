@@ -50,11 +50,6 @@ class TotemsSaveTest extends GameTestBase {
 		return spawn(EntityType.f_20501_, x, 64, 0.5);
 	}
 
-	/** A stone block at y=143 so an entity lifted 80 up from y=64 lands on it without falling. */
-	private void pillar(int x) {
-		level.m_7731_(new BlockPos(x, 143, 0), Blocks.STONE.m_49966_(), 3);
-	}
-
 	private static void has(LivingEntity e, MobEffect effect, int duration, int amplifier) {
 		MobEffectInstance i = e.m_21124_(effect);
 		assertNotNull(i, String.valueOf(effect));
@@ -71,10 +66,10 @@ class TotemsSaveTest extends GameTestBase {
 	}
 
 	@Test
-	void aquaLiftsThePlayer80UpAndEmptiesItsBucketHandWithSixEffectsAfter60Ticks() {
-		pillar(0);
+	void aquaLiftsThePlayer80UpSavesItsLethalLandingWithTheOffHandAndGivesSixEffectsAfter60Ticks() {
 		mapVars().Usetotemlist = true;
 		player.m_21008_(MAIN, stack(TotemssModItems.AQUA_TOTEM.get()));
+		player.m_21008_(OFF, stack(TotemssModItems.AQUA_TOTEM.get()));
 		assertTrue(hit(player));
 		assertEquals(3f, player.m_21223_());
 		assertEquals(Items.f_42447_, player.m_21205_().m_41720_());
@@ -88,7 +83,16 @@ class TotemsSaveTest extends GameTestBase {
 		assertTrue(vars(player).Anim_AquaTotem);
 		assertEquals(List.of("§e💥 §o§lPlayer§e ha popeado §9§oAqua Totem"), server.m_6846_().broadcasts);
 
-		server.tick(59);
+		int ticks = 0;
+		while (player.m_21206_().m_41720_() != Items.f_42447_ && ticks < 59) {
+			server.tick();
+			ticks++;
+		}
+		assertTrue(player.m_6084_());
+		assertEquals(3f, player.m_21223_());
+		assertEquals(144.0, player.m_20186_());
+		assertEquals(144.5, level.sounds.get(level.sounds.size() - 1).y());
+		server.tick(59 - ticks);
 		assertEquals(Items.f_42447_, player.m_21205_().m_41720_());
 		assertFalse(player.m_21023_(MobEffects.f_19617_));
 		server.tick();
@@ -105,8 +109,7 @@ class TotemsSaveTest extends GameTestBase {
 	}
 
 	@Test
-	void aquaOnAZombieOffHandRunsTheMobSequence51Then1Then20Ticks() {
-		pillar(5);
+	void aquaOnAZombieOffHandRunsTheMobSequence51Then1Then20TicksAndItLandsInItsWater() {
 		Zombie z = zombie(5.5);
 		z.m_21008_(OFF, stack(TotemssModItems.AQUA_TOTEM.get()));
 		assertTrue(hit(z));
@@ -118,7 +121,10 @@ class TotemsSaveTest extends GameTestBase {
 		assertTrue(z.getPersistentData().m_128471_("putwater"));
 		server.tick();
 		assertEquals(Items.f_42446_, z.m_21206_().m_41720_());
+		assertEquals(Blocks.f_49990_, level.m_8055_(new BlockPos(5, 64, 0)).m_60734_());
 		server.tick(19);
+		assertEquals(64.0, z.m_20186_());
+		assertEquals(3f, z.m_21223_());
 		assertEquals(Items.f_42446_, z.m_21206_().m_41720_());
 		assertFalse(z.m_21023_(MobEffects.f_19593_));
 		server.tick();
