@@ -44,6 +44,8 @@ public class Entity {
 	public float f_19859_;
 	public float f_19860_;
 	public boolean f_19864_;
+	/** Invulnerability time: the mod may clear it, but this stand-in keeps none after a hit. */
+	public int f_19802_;
 	private Vec3 deltaMovement = new Vec3(0, 0, 0);
 	private boolean onGround;
 	public float fallDistance;

@@ -184,6 +184,10 @@ public abstract class Level implements LevelAccessor, LevelData {
 		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
 
+	public int m_141937_() {
+		return MIN_Y;
+	}
+
 	@Override
 	public boolean m_151570_(BlockPos pos) {
 		return pos.m_123342_() < MIN_Y || pos.m_123342_() >= MAX_Y;

@@ -132,6 +132,18 @@ class ClientTest extends GameTestBase {
 		server.tick(10);
 		assertTrue(player.m_20096_());
 		assertFalse(vars(player).onspace);
+
+		// Kept in the air through all five checks: the last one clears it.
+		MC.keyPress(key("onspace").getKey(), false);
+		press("onspace");
+		server.tick(6);
+		player.m_20242_(true);
+		player.m_6034_(0.5, 70, 0.5);
+		player.setOnGround(false);
+		server.tick(8 + 10 + 10 + 10 + 9);
+		assertTrue(vars(player).onspace);
+		server.tick();
+		assertFalse(vars(player).onspace);
 	}
 
 	@Test

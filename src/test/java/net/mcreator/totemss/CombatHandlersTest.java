@@ -21,8 +21,10 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -215,6 +217,12 @@ class CombatHandlersTest extends GameTestBase {
 		assertEquals(1.0, target.m_20184_().f_82480_, 1e-9);
 		assertTrue(target.m_21205_().m_41619_());
 		assertEquals(18f, target.m_21223_());
+		// another player takes the plain hit as well as the fist
+		give(player, CHARGEDFIST.get(), 1000);
+		Player other = server.m_6846_().login("Other", 0);
+		player.attack(other);
+		assertEquals(600, ticksLeft(other, BAD_LUCK.get()));
+		assertEquals(19f, other.m_21223_());
 		// a target that refuses the hit still gets the fist, and the attack is cancelled
 		give(player, CHARGEDFIST.get(), 1000);
 		Zombie invulnerable = spawn(EntityType.f_20501_, 4.5, 0.5);
@@ -255,6 +263,11 @@ class CombatHandlersTest extends GameTestBase {
 		invulnerable.m_20331_(true);
 		assertTrue(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, invulnerable)));
 		assertTrue(invulnerable.m_21023_(ASHES.get()));
+		// a non-living target gets the marker, and the attack still reaches it
+		Entity item = player.m_36176_(new ItemStack(Items.f_42436_), false);
+		player.attack(item);
+		assertTrue(item.getPersistentData().m_128471_("MeteoricEffect"));
+		assertTrue(item.f_19864_);
 	}
 
 	@Test
@@ -337,6 +350,12 @@ class CombatHandlersTest extends GameTestBase {
 		assertEquals(60f, zombie.m_21233_());
 		server.tick(3);
 		assertFalse(zombie.m_21023_(IRON_ARMS.get()));
+		assertEquals(20f, zombie.m_21233_());
+		// under health boost only the base value moves, so max health is 20 again once both end
+		zombie.m_7292_(new MobEffectInstance(MobEffects.f_19616_, 10, 1));
+		give(zombie, IRON_ARMS.get(), 3);
+		assertEquals(68f, zombie.m_21233_());
+		server.tick(10);
 		assertEquals(20f, zombie.m_21233_());
 	}
 }

@@ -213,8 +213,10 @@ class CommandsTest extends GameTestBase {
 		List<Entity> added = level.getAllEntities().subList(entities, level.getAllEntities().size());
 		assertEquals(zombies.size(), added.size());
 		for (Zombie z : zombies) {
-			if (z.getVehicle() instanceof Silverfish s) {
-				assertTrue(added.contains(s));
+			// a silverfish rides on the zombie's head, 0.05 above its eyes
+			Entity s = added.stream().filter(e -> e instanceof Silverfish && e.getVehicle() == z).findFirst().orElse(null);
+			if (s != null) {
+				assertNull(z.getVehicle());
 				assertEquals(z.m_20188_() + 0.05, s.m_20186_(), 1e-9);
 			} else {
 				// a phantom spawns 0.2 above the eyes; it is mounted five seconds later

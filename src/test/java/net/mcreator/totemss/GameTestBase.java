@@ -34,12 +34,17 @@ public abstract class GameTestBase {
 		loader = ModLoader.load(true);
 	}
 
-	@BeforeEach
-	void startServer() throws ReflectiveOperationException {
-		// Work queued by an earlier test's server must not run on this one.
+	/** Drops the work queued on the server, as a restart does. */
+	protected static void loseQueuedWork() throws ReflectiveOperationException {
 		Field queue = TotemssMod.class.getDeclaredField("workQueue");
 		queue.setAccessible(true);
 		((Collection<?>) queue.get(null)).clear();
+	}
+
+	@BeforeEach
+	void startServer() throws ReflectiveOperationException {
+		// Work queued by an earlier test's server must not run on this one.
+		loseQueuedWork();
 		Minecraft.m_91087_().f_91080_ = null;
 		Minecraft.m_91087_().f_91074_ = new LocalPlayer(new ClientLevel(), "Player");
 		server = new MinecraftServer();

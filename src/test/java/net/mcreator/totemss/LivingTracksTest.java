@@ -299,13 +299,17 @@ class LivingTracksTest extends GameTestBase {
 			}
 		assertEquals(Blocks.f_50080_, block(21, 63, 20));
 		assertEquals(Blocks.STONE, block(-21, 63, -21));
+		// before the restore one molten block is mined and another is mined and built again
+		level.m_7731_(new BlockPos(62, 63, 20), Blocks.f_50016_.m_49966_(), 3);
+		level.m_7731_(new BlockPos(58, 63, 20), Blocks.f_50080_.m_49966_(), 3);
 		server.tick(1198);
 		assertTrue(molten(60, 24));
 		server.tick();
 		for (int dx = -5; dx <= 5; dx++)
 			for (int dz = -5; dz <= 5; dz++)
 				for (int x : new int[] { 20, 60 }) {
-					assertEquals(x == 20 && dx == 1 && dz == 0 ? Blocks.f_50080_ : Blocks.STONE, block(x + dx, 63, 20 + dz));
+					Block kept = x + dx == 62 && dz == 0 ? Blocks.f_50016_ : (x + dx == 21 || x + dx == 58) && dz == 0 ? Blocks.f_50080_ : Blocks.STONE;
+					assertEquals(kept, block(x + dx, 63, 20 + dz));
 					assertEquals(Blocks.f_50016_, block(x + dx, 64, 20 + dz)); // fire above lasted 100 ticks
 				}
 	}
@@ -350,6 +354,18 @@ class LivingTracksTest extends GameTestBase {
 		assertEquals(firstX, data(z).m_128459_("meteoric_last_sx"));
 		server.tick();
 		assertTrue(data(z).m_128471_("meteoric_disabled"));
+		assertNotEquals(firstX, data(z).m_128459_("meteoric_last_sx"));
+	}
+
+	@Test
+	void meteoricPauseEndsEvenWhenTheJobEndingItIsLost() throws ReflectiveOperationException {
+		Zombie z = give(spawn(EntityType.f_20501_, 20.5, 64, 20.5), TotemssModMobEffects.METEORIC.get(), 2000, 0);
+		server.tick();
+		double firstX = data(z).m_128459_("meteoric_last_sx");
+		loseQueuedWork();
+		server.tick(198);
+		assertEquals(firstX, data(z).m_128459_("meteoric_last_sx"));
+		server.tick(3);
 		assertNotEquals(firstX, data(z).m_128459_("meteoric_last_sx"));
 	}
 
@@ -461,21 +477,37 @@ class LivingTracksTest extends GameTestBase {
 	}
 
 	@Test
+	void golemTriggersAgainAfterItsWindowEvenWhenItsResetIsLost() throws ReflectiveOperationException {
+		IronGolem golem = spawn(EntityType.IRON_GOLEM, 20.5, 64, 20.5);
+		mapVars().GolemBuild = true;
+		server.tick();
+		loseQueuedWork();
+		data(golem).m_128379_("GolemPush", false);
+		server.tick(3598);
+		assertFalse(data(golem).m_128471_("GolemPush"));
+		server.tick(3);
+		assertTrue(data(golem).m_128471_("GolemPush"));
+	}
+
+	@Test
 	void putWaterFillsTheLowestAirCellBelowForTwentyTicks() {
 		LivingEntity grounded = spawn(EntityType.f_20501_, 20.5, 64, 20.5), floating = spawn(EntityType.f_20501_, 30.5, 70, 20.5);
 		spawn(EntityType.f_20501_, 40.5, 64, 20.5);
-		for (LivingEntity e : List.of(grounded, floating)) {
+		// a block in its own cell (here water) is left as it is
+		LivingEntity inWater = spawn(EntityType.f_20501_, 50.5, 64, 20.5);
+		level.m_7731_(new BlockPos(50, 64, 20), Blocks.f_49990_.m_49966_(), 3);
+		for (LivingEntity e : List.of(grounded, floating, inWater)) {
 			e.m_20242_(true);
 			data(e).m_128379_("putwater", true);
 		}
 		server.tick();
 		assertFalse(data(grounded).m_128471_("putwater"));
-		assertEquals(List.of("minecraft:ambient.underwater.enter 64.5", "minecraft:ambient.underwater.enter 70.5"), level.sounds.stream().map(p -> p.id() + " " + p.y()).toList());
+		assertEquals(List.of("minecraft:ambient.underwater.enter 64.5", "minecraft:ambient.underwater.enter 70.5", "minecraft:ambient.underwater.enter 64.5"), level.sounds.stream().map(p -> p.id() + " " + p.y()).toList());
 		assertEquals(List.of(Blocks.f_49990_, Blocks.f_49990_, Blocks.f_50016_, Blocks.f_50016_), List.of(block(20, 64, 20), block(30, 64, 20), block(30, 65, 20), block(40, 64, 20)));
 		server.tick(18);
 		assertEquals(Blocks.f_49990_, block(30, 64, 20));
 		server.tick();
-		assertEquals(List.of(Blocks.f_50016_, Blocks.f_50016_), List.of(block(20, 64, 20), block(30, 64, 20)));
+		assertEquals(List.of(Blocks.f_50016_, Blocks.f_50016_, Blocks.f_49990_), List.of(block(20, 64, 20), block(30, 64, 20), block(50, 64, 20)));
 	}
 
 	@Test

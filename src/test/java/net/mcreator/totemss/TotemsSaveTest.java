@@ -109,6 +109,26 @@ class TotemsSaveTest extends GameTestBase {
 	}
 
 	@Test
+	void aquaTakesBackOnlyTheBucketItGaveWhereverItWasMoved() {
+		player.m_20242_(true);
+		player.m_21008_(MAIN, stack(TotemssModItems.AQUA_TOTEM.get()));
+		player.m_21008_(OFF, stack(TotemssModItems.AQUA_TOTEM.get()));
+		assertTrue(hit(player));
+		// another hotbar slot is selected, with an item in it
+		player.m_150109_().selected = 1;
+		player.m_21008_(MAIN, stack(Items.f_42436_));
+		assertTrue(hit(player));
+		// the off hand's bucket is moved to slot 2 and another item takes the off hand
+		player.m_150109_().items.set(2, player.m_21206_());
+		player.m_21008_(OFF, stack(Items.f_42437_));
+		server.tick(60);
+		assertEquals(Items.f_42436_, player.m_21205_().m_41720_());
+		assertEquals(Items.f_42437_, player.m_21206_().m_41720_());
+		assertTrue(player.m_150109_().items.get(0).m_41619_());
+		assertTrue(player.m_150109_().items.get(2).m_41619_());
+	}
+
+	@Test
 	void aquaOnAZombieOffHandRunsTheMobSequence51Then1Then20TicksAndItLandsInItsWater() {
 		Zombie z = zombie(5.5);
 		z.m_21008_(OFF, stack(TotemssModItems.AQUA_TOTEM.get()));

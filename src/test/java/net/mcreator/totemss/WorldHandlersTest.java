@@ -100,6 +100,8 @@ class WorldHandlersTest extends GameTestBase {
 	void meteorControllerSendsAMeteorAtAnAshenMobAndItStrikes() {
 		Zombie target = spawn(EntityType.f_20501_, 20.5, 64, 0.5);
 		target.m_7292_(new MobEffectInstance(TotemssModMobEffects.ASHES.get(), 400, 0));
+		player.m_6034_(28.5, 64, 0.5);
+		player.m_21153_(1);
 		// the scan every 20 ticks takes the Ashes away and sends a meteor at it from far above
 		server.tick(20);
 		assertFalse(target.m_21023_(TotemssModMobEffects.ASHES.get()));
@@ -121,6 +123,9 @@ class WorldHandlersTest extends GameTestBase {
 		assertEquals(1f, target.m_21223_());
 		assertTrue(target.m_21023_(TotemssModMobEffects.IMPACTADO.get()));
 		assertTrue(level.m_8055_(BlockPos.m_274561_(boom.x(), boom.y(), boom.z())).m_60795_());
+		// a player it kills dies, and is not taken out of the level
+		assertEquals(0f, player.m_21223_());
+		assertFalse(player.m_213877_());
 	}
 
 	@Test
@@ -133,6 +138,10 @@ class WorldHandlersTest extends GameTestBase {
 
 		mapVars().MOBwaterdrop = true;
 		Zombie wet = spawn(EntityType.f_20501_, 10.5, 80, 0.5);
+		// and a cave whose floor is below height zero
+		for (int y = -9; y <= -2; y++)
+			level.m_7731_(new BlockPos(15, y, 0), Blocks.f_50016_.m_49966_(), 3);
+		Zombie deep = spawn(EntityType.f_20501_, 15.5, -2, 0.5);
 		player.m_6034_(0.5, 80, 0.5);
 		player.setOnGround(false);
 		server.tick(40);
@@ -140,6 +149,8 @@ class WorldHandlersTest extends GameTestBase {
 		assertTrue(wet.m_20096_());
 		assertEquals(20f, wet.m_21223_());
 		assertEquals(Blocks.f_49990_, level.m_8055_(new BlockPos(10, 64, 0)).m_60734_());
+		assertEquals(20f, deep.m_21223_());
+		assertEquals(Blocks.f_49990_, level.m_8055_(new BlockPos(15, -9, 0)).m_60734_());
 		assertTrue(player.m_21223_() < 20);
 		assertTrue(level.m_8055_(new BlockPos(0, 64, 0)).m_60795_());
 		// the water goes on the first tick 500 ms after

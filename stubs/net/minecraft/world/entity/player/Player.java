@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -74,6 +75,12 @@ public class Player extends LivingEntity implements CommandSource {
 	@Override
 	public void m_213846_(Component message) {
 		messages.add(new Message(message.getString(), false));
+	}
+
+	/** A player takes no hit of zero damage. */
+	@Override
+	public boolean m_6469_(DamageSource source, float amount) {
+		return amount != 0 && super.m_6469_(source, amount);
 	}
 
 	/** The player hits the target: AttackEntityEvent (cancelled: nothing), then a player-attack hurt by its attack damage. */

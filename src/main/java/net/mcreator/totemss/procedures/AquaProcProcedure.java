@@ -178,16 +178,16 @@ public class AquaProcProcedure {
 					});
 				});
 			} else {
+				ItemStack _bucket = new ItemStack(Items.f_42447_);
 				if (entity instanceof LivingEntity _setstack)
-					_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42447_).m_41777_());
+					_setstack.m_21008_(InteractionHand.MAIN_HAND, _bucket);
 				if (entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
-				// After 60 ticks the hand is emptied regardless of its contents. Then, under the
-				// same m_6084_ check, the same six effects are applied, plus an underwater sound
-				// at the original spot.
+				// After 60 ticks the bucket given here is emptied wherever it now is, and whatever the
+				// hand holds then is left alone. Then, under the same m_6084_ check, the same six
+				// effects are applied, plus an underwater sound at the original spot.
 				TotemssMod.queueServerWork((int) 60, () -> {
-					if (entity instanceof LivingEntity _setstack)
-						_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+					_bucket.m_41764_(0);
 					if (entity instanceof Player _player)
 						_player.m_150109_().m_6596_();
 					if (entity.m_6084_()) {
@@ -306,14 +306,14 @@ public class AquaProcProcedure {
 					});
 				});
 			} else {
+				ItemStack _bucket = new ItemStack(Items.f_42447_);
 				if (entity instanceof LivingEntity _setstack)
-					_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42447_).m_41777_());
+					_setstack.m_21008_(InteractionHand.OFF_HAND, _bucket);
 				if (entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
-				// Same 60-tick sequence as for the main hand, acting on the off hand.
+				// Same 60-tick sequence as for the main hand, for the bucket given to the off hand.
 				TotemssMod.queueServerWork((int) 60, () -> {
-					if (entity instanceof LivingEntity _setstack)
-						_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+					_bucket.m_41764_(0);
 					if (entity instanceof Player _player)
 						_player.m_150109_().m_6596_();
 					if (entity.m_6084_()) {

@@ -127,7 +127,7 @@ public class DamnMountsProcedure {
 				finalMount.m_7678_(finalTarget.m_20185_(), targetY, finalTarget.m_20189_(), finalTarget.m_146908_(), finalTarget.m_146909_());
 				finalMount.m_20334_(0, 0, 0);
 				// start riding (force)
-				finalTarget.m_7998_(finalMount, true);
+				finalMount.m_7998_(finalTarget, true);
 			}
 		}
 	}

@@ -153,6 +153,10 @@ public class HitGolemProcedure {
 			try {
 				// A failure on one target does not stop the damage and knockback for the rest.
 				e.m_6469_(ds, DAMAGE);
+				// The golem's own hit on its target comes after this one, so the target's
+				// invulnerability time is cleared for that hit to land in full.
+				if (e == targetentity)
+					e.f_19802_ = 0;
 			} catch (Exception ex) {
 				// ignore damage exceptions per-target
 			}

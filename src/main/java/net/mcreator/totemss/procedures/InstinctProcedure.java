@@ -180,6 +180,9 @@ public class InstinctProcedure {
 					// facing.
 					le.f_20885_ = le.m_146908_();
 					le.f_20883_ = le.m_146908_();
+					// A player's client takes the new facing only through its connection.
+					if (le instanceof ServerPlayer _serverPlayer)
+						_serverPlayer.f_8906_.m_9774_(tx, ty, tz, le.m_146908_(), le.m_146909_());
 				}
 
 				// cancel the damage so it doesn't hurt

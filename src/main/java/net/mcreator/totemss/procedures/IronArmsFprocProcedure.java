@@ -12,8 +12,8 @@ public class IronArmsFprocProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity living) {
-			// The result can go below zero when the current max health is under 40.
-			double newMaxHealth = living.m_21233_() - 40F;
+			// The result can go below zero when the max-health base value is under 40.
+			double newMaxHealth = living.m_21051_(Attributes.f_22276_).m_22115_() - 40F;
 			living.m_21051_(Attributes.f_22276_).m_22100_(newMaxHealth);
 		}
 	}

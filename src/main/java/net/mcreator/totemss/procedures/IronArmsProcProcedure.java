@@ -12,9 +12,8 @@ public class IronArmsProcProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity living) {
-			// Current max health is read, including modifiers, but only the base is written, so
-			// modifiers get folded into the base.
-			double newMaxHealth = living.m_21233_() + 40F;
+			// The base value is read and written, so modifiers stay out of it.
+			double newMaxHealth = living.m_21051_(Attributes.f_22276_).m_22115_() + 40F;
 			living.m_21051_(Attributes.f_22276_).m_22100_(newMaxHealth);
 		}
 	}

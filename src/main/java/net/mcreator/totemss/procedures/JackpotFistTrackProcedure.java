@@ -52,7 +52,7 @@ public class JackpotFistTrackProcedure {
 		if (attacker instanceof LivingEntity la && la.m_21023_(TotemssModMobEffects.CHARGEDFIST.get())) {
 			DamageSource genDs = new DamageSource(event.getEntity().m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_));
 
-			// probe whether the target takes a zero-damage generic hit
+			// probe whether the target takes the regular hit
 			boolean targetAcceptsDamage = false;
 			if (target instanceof LivingEntity tl) {
 				// Invulnerable targets go straight to the custom effect without being probed.
@@ -60,9 +60,9 @@ public class JackpotFistTrackProcedure {
 					targetAcceptsDamage = false;
 				} else {
 					try {
-						// The probe is itself a real hurt call with zero damage, so any side
-						// effects of hurt can still happen.
-						targetAcceptsDamage = tl.m_6469_(genDs, 0.0F);
+						// A living target takes the regular hit, whose attack event runs the
+						// effect; no hurt call is made to find that out.
+						targetAcceptsDamage = tl.m_6084_();
 					} catch (Throwable t) {
 						// a failing probe counts as accepted
 						targetAcceptsDamage = true;
@@ -158,7 +158,7 @@ public class JackpotFistTrackProcedure {
 						net.minecraft.world.item.ItemStack strzalka1 = livingEntity.m_21205_();
 						net.minecraft.world.item.ItemStack strzalka2 = livingEntity.m_21206_();
 
-						if (strzalka1.m_41720_() instanceof ShieldItem) {
+						if (strzalka1.m_41720_() instanceof ShieldItem _shield1) {
 							// A 5000-point hurt breaks a shield in most cases; when it breaks, the
 							// stack shrinks by one and its damage is reset to 0.
 							if (strzalka1.m_220157_(5000, RandomSource.m_216327_(), null)) {
@@ -168,16 +168,16 @@ public class JackpotFistTrackProcedure {
 							// Players also get a 100-tick cooldown on the shield item whether or
 							// not it broke.
 							if (livingEntity instanceof Player _player)
-								_player.m_36335_().m_41524_(strzalka1.m_41720_(), (int) 100);
+								_player.m_36335_().m_41524_(_shield1, (int) 100);
 						}
 
-						if (strzalka2.m_41720_() instanceof ShieldItem) {
+						if (strzalka2.m_41720_() instanceof ShieldItem _shield2) {
 							if (strzalka2.m_220157_(5000, RandomSource.m_216327_(), null)) {
 								strzalka2.m_41774_(1);
 								strzalka2.m_41721_(0);
 							}
 							if (livingEntity instanceof Player _player)
-								_player.m_36335_().m_41524_(strzalka2.m_41720_(), (int) 100);
+								_player.m_36335_().m_41524_(_shield2, (int) 100);
 						}
 
 					}

@@ -132,11 +132,14 @@ public class MagmaticotrackProcedure {
 		// No restore is queued when nothing was replaced.
 		if (changed.isEmpty())
 			return;
-		// restoring original blocks after 1200 ticks (60 seconds)
+		// restoring original blocks after 1200 ticks (60 seconds), only where the replacement is
+		// still in place, so blocks mined or placed since are left alone
 		TotemssMod.queueServerWork(1200, () -> {
 			if (world instanceof ServerLevel _sl) {
 				changed.forEach((pos, origState) -> {
 					try {
+						if (world.m_8055_(pos).m_60734_() != Blocks.f_50450_ && world.m_8055_(pos).m_60734_() != Blocks.f_49991_)
+							return;
 						world.m_7731_(pos, origState, 3);
 						_sl.m_8767_(ParticleTypes.f_123756_, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 1, 0.12, 0.12, 0.12, 0.02);
 					} catch (Throwable ignored) {}
@@ -145,7 +148,8 @@ public class MagmaticotrackProcedure {
 			} else {
 				changed.forEach((pos, origState) -> {
 					try {
-						world.m_7731_(pos, origState, 3);
+						if (world.m_8055_(pos).m_60734_() == Blocks.f_50450_ || world.m_8055_(pos).m_60734_() == Blocks.f_49991_)
+							world.m_7731_(pos, origState, 3);
 					} catch (Throwable ignored) {}
 				});
 			}

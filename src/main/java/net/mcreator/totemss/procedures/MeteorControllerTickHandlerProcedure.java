@@ -219,8 +219,8 @@ public class MeteorControllerTickHandlerProcedure {
 				AABB entBox = new AABB(newBaseX, newBaseY, newBaseZ, newBaseX + 2.0, newBaseY + 2.0, newBaseZ + 2.0);
 				List<LivingEntity> hits = level.m_45976_(LivingEntity.class, entBox);
 				boolean entityHit = !hits.isEmpty();
-				// An impact ends the meteor before its base or position is updated. The cube left
-				// at the old base is removed only if it overlaps the new base.
+				// An impact ends the meteor before its base or position is updated, so the cube left
+				// at the old base is the one removed.
 				if (!allPassable || entityHit) {
 					// perform final impact at either entity position (if hit) or block area
 					double impactX = newPosX;
@@ -247,7 +247,7 @@ public class MeteorControllerTickHandlerProcedure {
 						for (int dx = 0; dx <= 1; dx++) {
 							for (int dz = 0; dz <= 1; dz++) {
 								for (int dy = 0; dy <= 1; dy++) {
-									BlockPos bp = new BlockPos(newBaseX + dx, newBaseY + dy, newBaseZ + dz);
+									BlockPos bp = new BlockPos(md.baseX + dx, md.baseY + dy, md.baseZ + dz);
 									BlockState bs = level.m_8055_(bp);
 									if (bs.m_60734_() == Blocks.f_50134_ || bs.m_60734_() == Blocks.f_50450_)
 										level.m_7731_(bp, Blocks.f_50016_.m_49966_(), 3);

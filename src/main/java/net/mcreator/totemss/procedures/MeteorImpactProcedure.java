@@ -423,8 +423,9 @@ public static void execute(ServerLevel level, Entity exploder, double ix, double
         }
 
         try {
-            // Entities left at zero health are removed with the KILLED reason.
-            if (e.m_21223_() <= 0F) {
+            // Entities left at zero health by the direct reduction are removed with the KILLED
+            // reason; one killed by the hurt call above dies through it and is left to the game.
+            if (!applied && e.m_21223_() <= 0F) {
                 e.m_142687_(Entity.RemovalReason.KILLED);
             }
         } catch (Throwable ignored) {}

@@ -64,9 +64,8 @@ public class MeteoritehittrackProcedure {
 				// Simulate whether the attack would do damage; a failing call counts as
 				// accepted
 				try {
-					// Hurting with 0 damage probes acceptance, but on a real target this call may
-					// still fire hurt side effects.
-					boolean willHurt = targetLiving.m_6469_(genDs, 0.0F);
+					// A living target takes the attack; no hurt call is made to find that out.
+					boolean willHurt = targetLiving.m_6084_();
 					ignored = !willHurt;
 				} catch (Throwable t) {
 					ignored = false;
@@ -84,8 +83,10 @@ public class MeteoritehittrackProcedure {
 
 		// Apply Meteoric using existing procedure logic (it contains its own checks)
 		execute(event, target.m_9236_(), target.m_20185_(), target.m_20186_(), target.m_20189_(), target, attacker);
-		// cancel the original attack
-		event.setCanceled(true);
+		// cancel the original attack on a living target; boats, minecarts and other non-living
+		// targets still take it, so they can be broken
+		if (target instanceof LivingEntity)
+			event.setCanceled(true);
 
 	}
 

@@ -41,13 +41,15 @@ public class MeteriteTrackProcedure {
 			// Per-entity persistent flag: while set, further calls skip until it is
 			// cleared again.
 			CompoundTag _ents = entity.getPersistentData();
-			// The flag is set before any work and cleared only by the 200-tick job below, so a new
-			// stand search or spawn happens at most about every 200 ticks per entity.
-			if (_ents.m_128471_("meteoric_disabled")) {
+			// The flag is set before any work and cleared by the 200-tick job below, so a new
+			// stand search or spawn happens at most about every 200 ticks per entity. Its game-time
+			// stamp ends it too, should that job be lost to a logout or a restart.
+			if (_ents.m_128471_("meteoric_disabled") && entity.m_9236_().m_46467_() < _ents.m_128454_("meteoric_disabled_until")) {
 				return;
 			}
 			try {
 				_ents.m_128379_("meteoric_disabled", true);
+				_ents.m_128356_("meteoric_disabled_until", entity.m_9236_().m_46467_() + 200);
 			} catch (Throwable ignored) {
 			}
 			// Not read below; the removal delay is the literal 400 passed to the queue.

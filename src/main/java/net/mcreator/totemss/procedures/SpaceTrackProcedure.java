@@ -67,7 +67,8 @@ public class SpaceTrackProcedure {
 										} else {
 											TotemssMod.queueServerWork(10, () -> {
 												// On landing here onspace is cleared and one more
-												// check is queued 10 ticks later.
+												// check is queued 10 ticks later; still in the air,
+												// the chain ends here and clears it too.
 												if (entity.m_20096_()) {
 													{
 														boolean _setval = false;
@@ -95,6 +96,14 @@ public class SpaceTrackProcedure {
 															}
 														}
 													});
+												} else {
+													{
+														boolean _setval = false;
+														entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+															capability.onspace = _setval;
+															capability.syncPlayerVariables(entity);
+														});
+													}
 												}
 											});
 										}

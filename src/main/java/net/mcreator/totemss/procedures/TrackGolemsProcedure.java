@@ -28,10 +28,11 @@ public class TrackGolemsProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		// Gonetime makes each golem trigger once per window. It is cleared after 3600 ticks, but
-		// GolemBuild is also reset then, so a new trigger needs the map flag to be set again.
-		if (net.mcreator.totemss.network.TotemssModVariables.MapVariables.get(world).GolemBuild == true && !entity.getPersistentData().m_128471_("Gonetime")
-				&& entity instanceof IronGolem) {
+		// Gonetime makes each golem trigger once per window. It is cleared after 3600 ticks, or
+		// ends with its game-time stamp should that job be lost to a restart, but GolemBuild is
+		// also reset then, so a new trigger needs the map flag to be set again.
+		if (net.mcreator.totemss.network.TotemssModVariables.MapVariables.get(world).GolemBuild == true
+				&& (!entity.getPersistentData().m_128471_("Gonetime") || entity.m_9236_().m_46467_() >= entity.getPersistentData().m_128454_("GonetimeUntil")) && entity instanceof IronGolem) {
 			{
 				boolean _setval = true;
 				entity.getPersistentData().m_128379_("GolemPush", _setval);
@@ -39,6 +40,7 @@ public class TrackGolemsProcedure {
 			{
 				boolean _setval = true;
 				entity.getPersistentData().m_128379_("Gonetime", _setval);
+				entity.getPersistentData().m_128356_("GonetimeUntil", entity.m_9236_().m_46467_() + 3600);
 			}
 			// Effects are applied 20 ticks later and last 3600 ticks, so they run out around the
 			// same time the flag is reset.

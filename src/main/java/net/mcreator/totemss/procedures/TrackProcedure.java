@@ -449,10 +449,10 @@ public class TrackProcedure {
 						world.m_7731_(BlockPos.m_274561_(x, y - 1, z), Blocks.f_50016_.m_49966_(), 3);
 					});
 				}
-			} else {
+			} else if (world.m_8055_(BlockPos.m_274561_(x, y - 0, z)).m_60734_() == Blocks.f_50016_) {
 				// The cell directly below the entity (y-1) is not f_50016_, so the placement is in
-				// the entity's own cell. Any block already there is replaced, because that cell is
-				// never checked.
+				// the entity's own cell, and only when that cell is f_50016_ too, so a block already
+				// there (grass, snow, carpet, water) is left as it is.
 				world.m_7731_(BlockPos.m_274561_(x, y - 0, z), Blocks.f_49990_.m_49966_(), 3);
 				// The delay of 20 is shared by every depth. Changing it in one branch would make
 				// placement lifetimes differ by depth.

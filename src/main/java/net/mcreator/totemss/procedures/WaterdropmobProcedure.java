@@ -59,13 +59,13 @@ public class WaterdropmobProcedure {
 
         // search downwards to find first non-air block (the ground), then place liquid at ground+1
         BlockPos groundPos = pos;
-        // Walks down while the block is air; stops at y 0, so a column of air down to 0 ends on an
-        // air block.
-        while (groundPos.m_123342_() > 0 && world.m_8055_(groundPos).m_60795_()) {
+        // Walks down while the block is air; stops at the world's bottom, so a column of air down
+        // to it ends on an air block.
+        while (groundPos.m_123342_() > world.m_141937_() && world.m_8055_(groundPos).m_60795_()) {
             groundPos = groundPos.m_7495_();
         }
         // Air all the way down means no ground, so nothing is placed.
-        if (groundPos.m_123342_() <= 0 && world.m_8055_(groundPos).m_60795_()) {
+        if (groundPos.m_123342_() <= world.m_141937_() && world.m_8055_(groundPos).m_60795_()) {
             // can't find ground to place on
             return;
         }

@@ -135,8 +135,9 @@ public class ZombirateProcedure {
 				Zombie zombie = EntityType.f_20501_.m_20615_(serverLevel);
 				if (zombie == null) continue;
 
-				// finalizeSpawn runs before the position is set, so it takes its difficulty from
-				// spawnPos instead of from the zombie's position.
+				// The position is set before finalizeSpawn, so a chicken jockey it adds is made at
+				// the zombie's spot.
+				zombie.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, (float)(random.m_188500_() * 360.0), 0.0F);
 				zombie.m_6518_(
 					serverLevel,
 					serverLevel.m_6436_(spawnPos),
@@ -150,7 +151,6 @@ public class ZombirateProcedure {
 					zombie.m_21530_();
 				}
 
-				zombie.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, (float)(random.m_188500_() * 360.0), 0.0F);
 				serverLevel.m_7967_(zombie);
 			} catch (Exception e) {
 				// A failed spawn is logged and the loop goes on to the next player.
