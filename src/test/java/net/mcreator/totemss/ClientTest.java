@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -325,28 +324,24 @@ class ClientTest extends GameTestBase {
 	}
 
 	@Test
-	void dualTotemAnimShowsLeftOrRightTotemOnClientPlayerTicksUntilTheServerClearsIt() {
+	void dualTotemAnimShowsLeftOrRightTotemOnceOnTheClientPlayerAndTheServerClearsItsFlag() {
 		List<ItemStack> shown = MC.f_91063_.itemActivations;
 		int before = shown.size();
 		vars(player).DualTotemAnim = true;
 		vars(player).syncPlayerVariables(player);
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, me()));
 		assertEquals(before, shown.size(), "only the END phase");
-		for (int i = 0; i < 30; i++)
+		for (int i = 0; i < 3; i++)
 			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, me()));
-		Set<Item> items = new HashSet<>();
-		shown.subList(before, shown.size()).forEach(s -> items.add(s.m_41720_()));
-		assertEquals(30, shown.size() - before);
-		assertEquals(Set.of(TotemssModItems.LEFT_TOTEM.get(), TotemssModItems.RIGHT_TOTEM.get()), items);
+		assertEquals(1, shown.size() - before);
+		assertTrue(Set.of(TotemssModItems.LEFT_TOTEM.get(), TotemssModItems.RIGHT_TOTEM.get()).contains(shown.get(before).m_41720_()));
+		assertFalse(vars(me()).DualTotemAnim);
 
-		// The server player's tick takes the branch but shows nothing; two ticks later the flag is cleared on both sides.
+		// The server player's tick takes the branch but shows nothing; two ticks later its flag is cleared.
 		server.tick();
-		assertEquals(before + 30, shown.size());
+		assertEquals(before + 1, shown.size());
 		assertTrue(vars(player).DualTotemAnim);
 		server.tick();
 		assertFalse(vars(player).DualTotemAnim);
-		assertFalse(vars(me()).DualTotemAnim);
-		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, me()));
-		assertEquals(before + 30, shown.size());
 	}
 }

@@ -54,8 +54,10 @@ public class AnimDualtotemProcedure {
 					Minecraft.m_91087_().f_91063_.m_109113_(new ItemStack((TotemssModItems.RIGHT_TOTEM.get())));
 				}
 			}
-			// The flag is cleared two ticks later and synced, so the animation plays once and not
-			// on every tick.
+			// The client's own copy is cleared at once, so the animation plays once and not on
+			// every tick; the server's copy is cleared two ticks later and synced.
+			if (world.m_5776_())
+				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.DualTotemAnim = false);
 			TotemssMod.queueServerWork(2, () -> {
 				boolean _setval = false;
 				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
