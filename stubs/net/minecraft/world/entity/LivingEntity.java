@@ -198,10 +198,6 @@ public abstract class LivingEntity extends Entity {
 			m_142687_(RemovalReason.KILLED);
 	}
 
-	public boolean isDead() {
-		return dead;
-	}
-
 	@Override
 	protected void onLanding(float distance) {
 		LivingFallEvent event = new LivingFallEvent(this, distance, 1.0f);
