@@ -1,12 +1,10 @@
 package net.mcreator.totemss.command;
 
 import com.mojang.brigadier.arguments.DoubleArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.mcreator.totemss.procedures.EquipDiamondProcedure;
 import net.mcreator.totemss.procedures.EquipIronProcedure;
 import net.mcreator.totemss.procedures.EquipnetheritheProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -29,16 +27,11 @@ public class ArmorForeverymobCommand {
         // permission level 4.
         event.getDispatcher()
                 .register(
-                        (LiteralArgumentBuilder) ((LiteralArgumentBuilder) ((LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("ArmorForeverymob")
-                                                .requires(s -> s.m_6761_(4)))
+                        Commands.m_82127_("ArmorForeverymob")
+                                                .requires(s -> s.m_6761_(4))
                                         .then(Commands.m_82127_("Iron").then(Commands.m_82129_("Rion", DoubleArgumentType.doubleArg(1.0, 3.0)).executes(arguments -> {
-                                            // The position reads below have no effect; their
-                                            // results are discarded.
-                                            Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-                                            ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-                                            ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-                                            ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-                                            Object sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+                                            Level world = arguments.getSource().getUnsidedLevel();
+                                            Object sourceEntity = arguments.getSource().m_81373_();
                                             Entity entity = null;
                                             // Uses the executing entity when there is one; from a
                                             // console or command block on a server level a fake
@@ -47,7 +40,7 @@ public class ArmorForeverymobCommand {
                                             if (sourceEntity instanceof Entity _entity) {
                                                 entity = _entity;
                                             } else if (world instanceof ServerLevel _servLevel) {
-                                                entity = FakePlayerFactory.getMinecraft((ServerLevel) world);
+                                                entity = FakePlayerFactory.getMinecraft(_servLevel);
                                             }
 
                                             // direction is worked out but never used by the equip
@@ -69,18 +62,15 @@ public class ArmorForeverymobCommand {
                                             // Always returns 0 as the command result, whatever the
                                             // procedure did.
                                             return 0;
-                                        }))))
+                                        })))
                                 .then(Commands.m_82127_("Diamond").then(Commands.m_82129_("Dion", DoubleArgumentType.doubleArg(1.0, 3.0)).executes(arguments -> {
-                                    Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-                                    Object sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+                                    Level world = arguments.getSource().getUnsidedLevel();
+                                    Object sourceEntity = arguments.getSource().m_81373_();
                                     Entity entity = null;
                                     if (sourceEntity instanceof Entity _entity) {
                                         entity = _entity;
                                     } else if (world instanceof ServerLevel _servLevel) {
-                                        entity = FakePlayerFactory.getMinecraft((ServerLevel) world);
+                                        entity = FakePlayerFactory.getMinecraft(_servLevel);
                                     }
 
                                     Direction direction = Direction.DOWN;
@@ -94,18 +84,15 @@ public class ArmorForeverymobCommand {
                                     }
 
                                     return 0;
-                                }))))
+                                })))
                         .then(Commands.m_82127_("Netherite").then(Commands.m_82129_("Nion", DoubleArgumentType.doubleArg(1.0, 3.0)).executes(arguments -> {
-                            Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-                            ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-                            ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-                            ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-                            Object sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+                            Level world = arguments.getSource().getUnsidedLevel();
+                            Object sourceEntity = arguments.getSource().m_81373_();
                             Entity entity = null;
                             if (sourceEntity instanceof Entity _entity) {
                                 entity = _entity;
                             } else if (world instanceof ServerLevel _servLevel) {
-                                entity = FakePlayerFactory.getMinecraft((ServerLevel) world);
+                                entity = FakePlayerFactory.getMinecraft(_servLevel);
                             }
 
                             Direction direction = Direction.DOWN;

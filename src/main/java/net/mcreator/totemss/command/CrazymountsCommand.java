@@ -1,9 +1,6 @@
 package net.mcreator.totemss.command;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.mcreator.totemss.procedures.DamnMountsProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -20,13 +17,10 @@ public class CrazymountsCommand {
     public static void registerCommand(RegisterCommandsEvent event) {
         event.getDispatcher()
                 .register(
-                        (LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("Crazymounts").requires(s -> s.m_6761_(4)))
+                        Commands.m_82127_("Crazymounts").requires(s -> s.m_6761_(4))
                                 .then(Commands.m_82127_("activate").executes(arguments -> {
-                                    Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-                                    Object sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+                                    Level world = arguments.getSource().getUnsidedLevel();
+                                    Object sourceEntity = arguments.getSource().m_81373_();
                                     Entity entity = null;
                                     // Falls back to a fake player when no entity runs the command,
                                     // so console use still passes an entity on a server level.

@@ -1,9 +1,6 @@
 package net.mcreator.totemss.command;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.mcreator.totemss.procedures.CurrentlevelTProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -20,13 +17,10 @@ public class CurrentLevelThreatCommand {
     public static void registerCommand(RegisterCommandsEvent event) {
         event.getDispatcher()
                 .register(
-                        (LiteralArgumentBuilder) ((LiteralArgumentBuilder) Commands.m_82127_("CurrentMobslevelrate").requires(s -> s.m_6761_(4)))
+                        Commands.m_82127_("CurrentMobslevelrate").requires(s -> s.m_6761_(4))
                                 .executes(arguments -> {
-                                    Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-                                    ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-                                    Object sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+                                    Level world = arguments.getSource().getUnsidedLevel();
+                                    Object sourceEntity = arguments.getSource().m_81373_();
                                     Entity entity = null;
                                     // A non-entity source on a server level gets a fake player, so
                                     // the procedure receives an entity there too.
