@@ -60,7 +60,7 @@ public class SunpowerOverlay {
 		if (SunpowertrackProcedure.execute(entity)) {
 			// fillPct is fixed at 1, so the clamps never change it and every segment is drawn at
 			// full height. In that case drawH is 117 and v is 0.
-			double fillPct = (double) 1;
+			double fillPct = 1;
 			if (fillPct < 0.0)
 				fillPct = 0.0;
 			if (fillPct > 1.0)

@@ -52,8 +52,6 @@ public class TkeyOverlay {
 		if (JakpottrackProcedure.execute(entity)) {
 			final int keyW = 35;
 			final int keyH = 36;
-			final int sizeW = keyW;
-			final int sizeH = keyH;
 			final int margin = 8;
 			final int gap = 4;
 			int baseX = margin;
@@ -69,20 +67,20 @@ public class TkeyOverlay {
 					textRight = true;
 					break;
 				case "TOP_RIGHT" :
-					baseX = (w - sizeW - margin);
+					baseX = (w - keyW - margin);
 					baseY = margin;
 					stackDown = true;
 					textRight = false;
 					break;
 				case "BOTTOM_LEFT" :
 					baseX = margin;
-					baseY = (h - sizeH - margin);
+					baseY = (h - keyH - margin);
 					stackDown = false;
 					textRight = true;
 					break;
 				case "BOTTOM_RIGHT" :
-					baseX = (w - sizeW - margin);
-					baseY = (h - sizeH - margin);
+					baseX = (w - keyW - margin);
+					baseY = (h - keyH - margin);
 					stackDown = false;
 					textRight = false;
 					break;
