@@ -12,7 +12,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -86,8 +85,8 @@ public class AquaProcProcedure {
 				_entity.m_21153_(3);
 			}
 			// The totem is consumed by replacing the main hand with an air stack.
-			if (entity instanceof LivingEntity _setstack)
-				_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+			if (entity instanceof LivingEntity _entity)
+				_entity.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
 			if (entity instanceof Player _player)
 				_player.m_150109_().m_6596_();
 			// Move the saved entity 80 blocks up
@@ -103,16 +102,16 @@ public class AquaProcProcedure {
 			// blocks above.
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y + 80, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y + 80, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y + 80, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y + 80, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			// 400 particles are spawned at half a block above the death spot, not at the new
@@ -120,7 +119,7 @@ public class AquaProcProcedure {
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.AQUAPARTICLE.get()), x, y + 0.5, z, 400, 0.1, 0.1, 0.1, 0.5);
 			{
-				boolean _setval = (boolean) (true);
+				boolean _setval = true;
 				// Entities without the player-variables capability skip this silently. It sets the
 				// animation flag and syncs it to the client.
 				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -131,30 +130,30 @@ public class AquaProcProcedure {
 			// Mobs and non-mobs follow different timed sequences. Mobs: 51 + 1 + 20 = 72 ticks in
 			// total. Others: 60 ticks.
 			if (entity instanceof Mob) {
-				if (entity instanceof LivingEntity _setstack)
-					_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42447_).m_41777_());
+				if (entity instanceof LivingEntity _entity)
+					_entity.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42447_).m_41777_());
 				if (entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 				// The queued lambdas capture the entity itself, so they act on it even if it has
 				// moved, changed hands or died meanwhile. Each step overwrites the main hand
 				// regardless of what was put there in the meantime.
-				TotemssMod.queueServerWork((int) 51, () -> {
+				TotemssMod.queueServerWork(51, () -> {
 					// Sets the persistent "putwater" flag on the mob at the 51-tick mark.
 					entity.getPersistentData().m_128379_("putwater", (true));
-					if (entity instanceof LivingEntity _setstack)
-						_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+					if (entity instanceof LivingEntity _entity)
+						_entity.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
 					if (entity instanceof Player _player)
 						_player.m_150109_().m_6596_();
 					// One tick after the first swap, a second item is placed in the hand. Twenty
 					// ticks later it is cleared.
-					TotemssMod.queueServerWork((int) (1), () -> {
-						if (entity instanceof LivingEntity _setstack)
-							_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42446_).m_41777_());
+					TotemssMod.queueServerWork(1, () -> {
+						if (entity instanceof LivingEntity _entity)
+							_entity.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42446_).m_41777_());
 						if (entity instanceof Player _player)
 							_player.m_150109_().m_6596_();
-						TotemssMod.queueServerWork((int) 20, () -> {
-							if (entity instanceof LivingEntity _setstack)
-								_setstack.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+						TotemssMod.queueServerWork(20, () -> {
+							if (entity instanceof LivingEntity _entity)
+								_entity.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
 							if (entity instanceof Player _player)
 								_player.m_150109_().m_6596_();
 							// Effects are applied only if m_6084_ holds at the end of the
@@ -179,14 +178,14 @@ public class AquaProcProcedure {
 				});
 			} else {
 				ItemStack _bucket = new ItemStack(Items.f_42447_);
-				if (entity instanceof LivingEntity _setstack)
-					_setstack.m_21008_(InteractionHand.MAIN_HAND, _bucket);
+				if (entity instanceof LivingEntity _entity)
+					_entity.m_21008_(InteractionHand.MAIN_HAND, _bucket);
 				if (entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 				// After 60 ticks the bucket given here is emptied wherever it now is, and whatever the
 				// hand holds then is left alone. Then, under the same m_6084_ check, the same six
 				// effects are applied, plus an underwater sound at the original spot.
-				TotemssMod.queueServerWork((int) 60, () -> {
+				TotemssMod.queueServerWork(60, () -> {
 					_bucket.m_41764_(0);
 					if (entity instanceof Player _player)
 						_player.m_150109_().m_6596_();
@@ -207,9 +206,9 @@ public class AquaProcProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1, false);
 							}
 						}
 					}
@@ -234,8 +233,8 @@ public class AquaProcProcedure {
 			if (entity instanceof LivingEntity _entity) {
 				_entity.m_21153_(3);
 			}
-			if (entity instanceof LivingEntity _setstack)
-				_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+			if (entity instanceof LivingEntity _entity)
+				_entity.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
 			if (entity instanceof Player _player)
 				_player.m_150109_().m_6596_();
 			// Move the saved entity 80 blocks up
@@ -245,47 +244,47 @@ public class AquaProcProcedure {
 				_serverPlayer.f_8906_.m_9774_(x, y + 80, z, _ent.m_146908_(), _ent.m_146909_());
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y + 80, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y + 80, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y + 80, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y + 80, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.AQUAPARTICLE.get()), x, y + 0.5, z, 400, 0.1, 0.1, 0.1, 0.5);
 			{
-				boolean _setval = (boolean) (true);
+				boolean _setval = true;
 				entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Anim_AquaTotem = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}
 			if (entity instanceof Mob) {
-				if (entity instanceof LivingEntity _setstack)
-					_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42447_).m_41777_());
+				if (entity instanceof LivingEntity _entity)
+					_entity.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42447_).m_41777_());
 				if (entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 				// Same 51 + 1 + 20 tick mob sequence as for the main hand, acting on the off hand.
-				TotemssMod.queueServerWork((int) 51, () -> {
+				TotemssMod.queueServerWork(51, () -> {
 					entity.getPersistentData().m_128379_("putwater", (true));
-					if (entity instanceof LivingEntity _setstack)
-						_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+					if (entity instanceof LivingEntity _entity)
+						_entity.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
 					if (entity instanceof Player _player)
 						_player.m_150109_().m_6596_();
-					TotemssMod.queueServerWork((int) (1), () -> {
-						if (entity instanceof LivingEntity _setstack)
-							_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42446_).m_41777_());
+					TotemssMod.queueServerWork(1, () -> {
+						if (entity instanceof LivingEntity _entity)
+							_entity.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42446_).m_41777_());
 						if (entity instanceof Player _player)
 							_player.m_150109_().m_6596_();
-						TotemssMod.queueServerWork((int) 20, () -> {
-							if (entity instanceof LivingEntity _setstack)
-								_setstack.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
+						TotemssMod.queueServerWork(20, () -> {
+							if (entity instanceof LivingEntity _entity)
+								_entity.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Blocks.f_50016_).m_41777_());
 							if (entity instanceof Player _player)
 								_player.m_150109_().m_6596_();
 							if (entity.m_6084_()) {
@@ -307,12 +306,12 @@ public class AquaProcProcedure {
 				});
 			} else {
 				ItemStack _bucket = new ItemStack(Items.f_42447_);
-				if (entity instanceof LivingEntity _setstack)
-					_setstack.m_21008_(InteractionHand.OFF_HAND, _bucket);
+				if (entity instanceof LivingEntity _entity)
+					_entity.m_21008_(InteractionHand.OFF_HAND, _bucket);
 				if (entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 				// Same 60-tick sequence as for the main hand, for the bucket given to the off hand.
-				TotemssMod.queueServerWork((int) 60, () -> {
+				TotemssMod.queueServerWork(60, () -> {
 					_bucket.m_41764_(0);
 					if (entity instanceof Player _player)
 						_player.m_150109_().m_6596_();
@@ -332,9 +331,9 @@ public class AquaProcProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, BlockPos.m_274561_(x, y, z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1, false);
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ambient.underwater.enter")), SoundSource.NEUTRAL, 1, 1, false);
 							}
 						}
 					}

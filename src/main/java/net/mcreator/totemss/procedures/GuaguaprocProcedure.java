@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -60,30 +59,30 @@ public class GuaguaprocProcedure {
 			return;
 		// Non-living entities resolve to the empty stack, which never matches the totem, so
 		// nothing happens for them.
-		if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_).m_41720_() == TotemssModItems.GUAGUA_DE_PAN_TOTEM.get()) {
+		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == TotemssModItems.GUAGUA_DE_PAN_TOTEM.get()) {
 			if (entity instanceof LivingEntity _entity) {
 				// Health is set to 6 before the death is cancelled, so the entity survives with
 				// that much health rather than staying at zero.
 				_entity.m_21153_(6);
 			}
-			if (entity instanceof LivingEntity _setstack) {
+			if (entity instanceof LivingEntity _entity) {
 				// Putting an air-block stack in the hand used up the totem; the copy and count of
 				// 1 just make a fresh stack.
-				ItemStack _setstackstack = new ItemStack(Blocks.f_50016_).m_41777_();
-				_setstackstack.m_41764_(1);
-				_setstack.m_21008_(InteractionHand.MAIN_HAND, _setstackstack);
+				ItemStack _setstack = new ItemStack(Blocks.f_50016_).m_41777_();
+				_setstack.m_41764_(1);
+				_entity.m_21008_(InteractionHand.MAIN_HAND, _setstack);
 				// Marking the inventory changed lets the emptied hand be sent to the player's
 				// client.
-				if (_setstack instanceof Player _player)
+				if (_entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 			}
 			if (world instanceof Level _level) {
 				// On the server the sound is broadcast to nearby players; the client path plays it
 				// locally only.
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			// Effects are added on the server side only; 99999 ticks at 20 ticks per second is
@@ -170,22 +169,22 @@ public class GuaguaprocProcedure {
 			} else if (event != null && event.hasResult()) {
 				event.setResult(Event.Result.DENY);
 			}
-		} else if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21206_() : ItemStack.f_41583_).m_41720_() == TotemssModItems.GUAGUA_DE_PAN_TOTEM.get()) {
+		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == TotemssModItems.GUAGUA_DE_PAN_TOTEM.get()) {
 			if (entity instanceof LivingEntity _entity) {
 				_entity.m_21153_(6);
 			}
-			if (entity instanceof LivingEntity _setstack) {
-				ItemStack _setstackstack = new ItemStack(Blocks.f_50016_).m_41777_();
-				_setstackstack.m_41764_(1);
-				_setstack.m_21008_(InteractionHand.OFF_HAND, _setstackstack);
-				if (_setstack instanceof Player _player)
+			if (entity instanceof LivingEntity _entity) {
+				ItemStack _setstack = new ItemStack(Blocks.f_50016_).m_41777_();
+				_setstack.m_41764_(1);
+				_entity.m_21008_(InteractionHand.OFF_HAND, _setstack);
+				if (_entity instanceof Player _player)
 					_player.m_150109_().m_6596_();
 			}
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.totem.use")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			if (entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_())

@@ -461,8 +461,8 @@ public class JackpototemProcProcedure {
 						}
 					}
 				});
-				// At tick 70 the same setter used at line 439 is called with 1, overriding the
-				// value restored there. A losing entity survives the death but ends at 1.
+				// At tick 70 the health is set to 1, overriding the full health restored when the
+				// totem popped. A losing entity survives the death but ends at 1.
 				TotemssMod.queueServerWork(70, () -> {
 					if (entity instanceof LivingEntity _entity)
 						_entity.m_21153_(1);
@@ -534,7 +534,7 @@ public class JackpototemProcProcedure {
 			} else if (event != null && event.hasResult()) {
 				event.setResult(Event.Result.DENY);
 			}
-		} else if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21206_() : ItemStack.f_41583_).m_41720_() == TotemssModItems.JACKPOT_TOTEM.get()) {
+		} else if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == TotemssModItems.JACKPOT_TOTEM.get()) {
 			// Luck guarantees the winning roll
 			if (entity instanceof LivingEntity _livingEntity255 && _livingEntity255.m_21023_(MobEffects.f_19621_)) {
 				entity.getPersistentData().m_128347_("Jackpot", Mth.m_216271_(RandomSource.m_216327_(), 2, 2));
@@ -901,7 +901,7 @@ public class JackpototemProcProcedure {
 						}
 					}
 				});
-				// At tick 70 this overrides the restore done at line 843, leaving the entity at 1.
+				// At tick 70 this overrides the full health restored when the totem popped, leaving the entity at 1.
 				TotemssMod.queueServerWork(70, () -> {
 					if (entity instanceof LivingEntity _entity)
 						_entity.m_21153_(1);

@@ -13,7 +13,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
@@ -38,15 +37,15 @@ public class MagmaticotrackProcedure {
 	/**
 	 * The first parameter is never read; both entry points pass null.
 	 */
-	private static void execute(@Nullable Object MagmaticoDomainSpawn, LevelAccessor world, Entity entity) {
+	private static void execute(@Nullable Object event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
 		if (!(entity instanceof LivingEntity le))
 			return;
-		if (!le.m_21023_((MobEffect) TotemssModMobEffects.MAGMATIC.get()))
+		if (!le.m_21023_(TotemssModMobEffects.MAGMATIC.get()))
 			return;
 		// Amplifier 0 or lower gives a radius of 2 blocks, higher gives 4
-		int amplifier = le.m_21124_((MobEffect) TotemssModMobEffects.MAGMATIC.get()).m_19564_();
+		int amplifier = le.m_21124_(TotemssModMobEffects.MAGMATIC.get()).m_19564_();
 		int radius = (amplifier <= 0) ? 2 : 4;
 		// blocks that are never replaced
 		final Set<Block> IGNORE_BLOCKS = new HashSet<>(Arrays.asList(

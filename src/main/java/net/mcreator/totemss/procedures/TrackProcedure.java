@@ -123,7 +123,7 @@ public class TrackProcedure {
 																																																			if (world.m_8055_(BlockPos.m_274561_(x, y - 49, z)).m_60734_() == Blocks.f_50016_) {
 																																																				if (world.m_8055_(BlockPos.m_274561_(x, y - 50, z)).m_60734_() == Blocks.f_50016_) {
 																																																					// When every cell from y-1 through y-51 matches, the
-																																																					// column is treated as too deep. Line 94 writes
+																																																					// column is treated as too deep. The branch below writes
 																																																					// f_50016_ at y-50, which already holds it, and
 																																																					// queues no reset.
 																																																					if (world.m_8055_(BlockPos.m_274561_(x, y - 51, z)).m_60734_() == Blocks.f_50016_) {
