@@ -37,14 +37,11 @@ public class DanoColateralProcedure {
 		if (world instanceof Level _lvl && _lvl.m_5776_())
 			return;
 
-		final double cx = x;
-		final double cy = y;
-		final double cz = z;
 		// The 3x3x3 block cells around the floored point are scanned. A HashSet keeps an entity
 		// that overlaps several cells from being hit more than once.
-		final int baseX = (int) Math.floor(cx);
-		final int baseY = (int) Math.floor(cy);
-		final int baseZ = (int) Math.floor(cz);
+		final int baseX = (int) Math.floor(x);
+		final int baseY = (int) Math.floor(y);
+		final int baseZ = (int) Math.floor(z);
 
 		Set<LivingEntity> targets = new HashSet<>();
 		// probamos alrededor del bloque y su interior (3x3x3)
@@ -78,9 +75,9 @@ public class DanoColateralProcedure {
 			if (target == null || !target.m_6084_() || target == entity)
 				continue;
 			// dirección desde (x, y, z) hasta el target
-			double dx = target.m_20185_() - cx;
-			double dy = target.m_20186_() - cy;
-			double dz = target.m_20189_() - cz;
+			double dx = target.m_20185_() - x;
+			double dy = target.m_20186_() - y;
+			double dz = target.m_20189_() - z;
 			double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
 			// A target almost exactly at the point would make the direction divide by nearly zero,
 			// so a tiny random horizontal nudge with a small upward part is used instead.

@@ -8,7 +8,6 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -57,7 +56,7 @@ public class DeathCounterProcedure {
 						if (TotemssModMobEffects.IMMUNITY.get() != null) {
 							// A one-second effect at amplifier 49 is renewed every tick, so
 							// protection lasts only while the listener runs.
-							MobEffectInstance _instance = new MobEffectInstance((MobEffect) TotemssModMobEffects.IMMUNITY.get(), 20, 49, false, false);
+							MobEffectInstance _instance = new MobEffectInstance(TotemssModMobEffects.IMMUNITY.get(), 20, 49, false, false);
 							_lv.m_7292_(_instance);
 						}
 					}

@@ -78,7 +78,7 @@ public class DualTotemProcProcedure {
 			// The value 6 is applied before the hands are cleared, so it is set even if a later
 			// step fails.
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) 6);
+				_entity.m_21153_(6);
 			// Both hands are overwritten with a stack of the Blocks.f_50016_ item, which consumes
 			// the two totems. A second death with the same hands therefore cannot trigger again.
 			// The inventory is marked changed for players.

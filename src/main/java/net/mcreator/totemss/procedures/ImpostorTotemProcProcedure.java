@@ -161,7 +161,7 @@ public class ImpostorTotemProcProcedure {
 			// Health is set before the totem is removed. An entity that survives through the
 			// cancelled event has 3 health, or 1.5 hearts, rather than the 0 it died at.
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) 3);
+				_entity.m_21153_(3);
 			if (entity instanceof LivingEntity _entity) {
 				// Replacing the hand with air consumes the totem. Without this the same totem
 				// would trigger on every later death.
@@ -400,7 +400,7 @@ public class ImpostorTotemProcProcedure {
 			}
 			// Health is set to 3 so the entity does not stay at 0 after the death is cancelled.
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) 3);
+				_entity.m_21153_(3);
 			if (entity instanceof LivingEntity _entity) {
 				// Empties the off-hand so the totem is used up once.
 				ItemStack _setstack = new ItemStack(Blocks.f_50016_).m_41777_();

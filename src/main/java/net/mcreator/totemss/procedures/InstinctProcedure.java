@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -43,7 +42,7 @@ public class InstinctProcedure {
 
 		// Only consider living entities that have the effect
 		if (entity instanceof LivingEntity livingSelf) {
-			if (livingSelf.m_21023_((MobEffect) TotemssModMobEffects.INSTINCT.get())) {
+			if (livingSelf.m_21023_(TotemssModMobEffects.INSTINCT.get())) {
 				// config
 				final double TELEPORT_CHANCE = 0.8; // 80%
 				final int MAX_ATTEMPTS = 120;

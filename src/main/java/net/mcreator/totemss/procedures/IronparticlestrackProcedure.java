@@ -39,47 +39,47 @@ public class IronparticlestrackProcedure {
 			// 27 ticks in all.
 			if (world instanceof ServerLevel _level)
 				_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-						+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+						+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 			// Each delayed step reads the entity's position when it runs, so the particles move
 			// with the entity.
 			TotemssMod.queueServerWork(3, () -> {
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-							+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+							+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 				// Each step queues the next one, so the delays add up instead of all running three
 				// ticks after the start.
 				TotemssMod.queueServerWork(3, () -> {
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-								+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+								+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 					TotemssMod.queueServerWork(3, () -> {
 						if (world instanceof ServerLevel _level)
 							_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-									+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+									+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 						TotemssMod.queueServerWork(3, () -> {
 							if (world instanceof ServerLevel _level)
 								_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-										+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+										+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 							TotemssMod.queueServerWork(3, () -> {
 								if (world instanceof ServerLevel _level)
 									_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-											+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+											+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 								TotemssMod.queueServerWork(3, () -> {
 									if (world instanceof ServerLevel _level)
 										_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-												+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+												+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 									TotemssMod.queueServerWork(3, () -> {
 										if (world instanceof ServerLevel _level)
 											_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-													+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+													+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 										TotemssMod.queueServerWork(3, () -> {
 											if (world instanceof ServerLevel _level)
 												_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-														+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+														+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 											TotemssMod.queueServerWork(3, () -> {
 												if (world instanceof ServerLevel _level)
 													_level.m_8767_((SimpleParticleType) (TotemssModParticleTypes.IRON_PARTICLES.get()), (entity.m_20185_()), (entity.m_20186_()
-															+ entity.m_20206_() / 2), (entity.m_20189_()), (int) 45, 0, 0, 0, 0.7);
+															+ entity.m_20206_() / 2), (entity.m_20189_()), 45, 0, 0, 0, 0.7);
 											});
 										});
 									});

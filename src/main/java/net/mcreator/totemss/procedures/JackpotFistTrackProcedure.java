@@ -168,7 +168,7 @@ public class JackpotFistTrackProcedure {
 							// Players also get a 100-tick cooldown on the shield item whether or
 							// not it broke.
 							if (livingEntity instanceof Player _player)
-								_player.m_36335_().m_41524_(_shield1, (int) 100);
+								_player.m_36335_().m_41524_(_shield1, 100);
 						}
 
 						if (strzalka2.m_41720_() instanceof ShieldItem _shield2) {
@@ -177,7 +177,7 @@ public class JackpotFistTrackProcedure {
 								strzalka2.m_41721_(0);
 							}
 							if (livingEntity instanceof Player _player)
-								_player.m_36335_().m_41524_(_shield2, (int) 100);
+								_player.m_36335_().m_41524_(_shield2, 100);
 						}
 
 					}

@@ -3,7 +3,6 @@ package net.mcreator.totemss.procedures;
 import javax.annotation.Nullable;
 
 import net.mcreator.totemss.init.TotemssModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -33,7 +32,7 @@ public class JackpotrackProcedure {
 	private static void execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return;
-		if (entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_((MobEffect) (TotemssModMobEffects.JACKPOT.get()))) {
+		if (entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_(TotemssModMobEffects.JACKPOT.get())) {
 			// Effects are added only off the client side, so only the server instance applies
 			// them.
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())

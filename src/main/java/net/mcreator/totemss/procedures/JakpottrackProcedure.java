@@ -1,7 +1,6 @@
 package net.mcreator.totemss.procedures;
 
 import net.mcreator.totemss.init.TotemssModMobEffects;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -12,6 +11,6 @@ public class JakpottrackProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		return (entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_((MobEffect) (TotemssModMobEffects.JACKPOT.get())));
+		return (entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_(TotemssModMobEffects.JACKPOT.get()));
 	}
 }

@@ -3,7 +3,6 @@ package net.mcreator.totemss.procedures;
 import net.mcreator.totemss.TotemssMod;
 import net.mcreator.totemss.init.TotemssModMobEffects;
 import net.mcreator.totemss.network.TotemssModVariables;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
@@ -18,7 +17,7 @@ public class JpotJtrackProcedure {
 			return;
 		// Only starts when the countdown is at 0, so a countdown already running is not restarted
 		// each call; an entity without the capability reads a fresh default instead.
-		if ((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_((MobEffect) TotemssModMobEffects.JACKPOT.get()))
+		if ((entity instanceof LivingEntity _livEnt0 && _livEnt0.m_21023_(TotemssModMobEffects.JACKPOT.get()))
 				&& 0 == entity
 						.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new TotemssModVariables.PlayerVariables()).CooldonwAnim2) {

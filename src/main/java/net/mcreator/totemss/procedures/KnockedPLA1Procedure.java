@@ -80,7 +80,7 @@ public class KnockedPLA1Procedure {
 			// Copied into effectively final locals so the queued lambdas can capture them.
 			double movX = x;
 			double movZ = z;
-			int duration = (int) 120;
+			int duration = 120;
 			// Queues one task per tick for 120 ticks, at delays 1 through 120.
 			for (int index0 = 0; index0 < (duration); index0++) {
 				int _tmpIndex = index0;

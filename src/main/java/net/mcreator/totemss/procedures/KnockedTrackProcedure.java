@@ -60,9 +60,9 @@ public class KnockedTrackProcedure {
 		// a command, and "knockedNoAI" records that it must be undone.
 		if (entity instanceof Player) {
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 120, (int) 128, false, false));
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 120, 128, false, false));
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 120, (int) 10, false, false));
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 120, 10, false, false));
 		} else {
 			if (world instanceof ServerLevel _level) {
 				// The selector picks the nearest non-player to the entity's position, which is
@@ -73,9 +73,9 @@ public class KnockedTrackProcedure {
 			}
 		}
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 120, (int) 10, false, false));
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 120, 10, false, false));
 		if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 120, (int) 10, false, false));
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 120, 10, false, false));
 		{
 			Entity _ent = entity;
 			_ent.m_146922_(entity.m_146908_());
@@ -93,10 +93,10 @@ public class KnockedTrackProcedure {
 		}
 		double radius = 0.3;
 		int totalPoints = 12;
-		int duracion = (int) 120;
+		int duracion = 120;
 		// Rounded entity height, used as the relative Y of the ring particles so they sit above
 		// the head.
-		int floorY = (int) Math.round(entity.m_20206_());
+		int floorY = Math.round(entity.m_20206_());
 		for (int index1 = 0; index1 < duracion; index1++) {
 			int i = index1;
 			// One task per tick from 0 to 119. angleIndex cycles through 12 points 30 degrees

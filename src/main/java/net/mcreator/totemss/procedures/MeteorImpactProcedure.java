@@ -16,7 +16,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -70,14 +69,11 @@ private static final double FIRE_MULT = 1.5;
  * The explosion runs before the manual carve, so the sphere then clears whatever the explosion
  * left. Every world write uses flag 3, and protected blocks are never replaced.
  */
-public static void execute(ServerLevel level, Entity exploder, double ix, double iy, double iz) {
+public static void execute(ServerLevel level, Entity exploder, double impactX, double impactY, double impactZ) {
     if (level == null) return;
     if (level.m_5776_()) return;
 
     final Random rand = new Random();
-    double impactX = ix;
-    double impactY = iy;
-    double impactZ = iz;
 
     try {
         level.m_254849_(exploder, impactX, impactY, impactZ, 10.0f, Level.ExplosionInteraction.BLOCK);
@@ -134,10 +130,6 @@ public static void execute(ServerLevel level, Entity exploder, double ix, double
             }
         }
     }
-
-    double ideal = 7.0;
-    double half = 5.0;
-    if (half <= 0.0) half = 1.0;
 
     int replacedCount = 0;
 
@@ -242,7 +234,6 @@ public static void execute(ServerLevel level, Entity exploder, double ix, double
 
     // ===== Ancient Debris (raro 2%) =====
     {
-        int scan = SPREAD_RADIUS;
         if (rand.nextDouble() < CHANCE_ANCIENT_DEBRIS) {
             int countToSpawn = 3;
             int spawned0 = 0;
@@ -251,8 +242,8 @@ public static void execute(ServerLevel level, Entity exploder, double ix, double
             // without looping forever.
             while (spawned0 < countToSpawn && tries2 < 80) {
                 tries2++;
-                int rx = rand.nextInt(scan * 2 + 1) - scan;
-                int rz = rand.nextInt(scan * 2 + 1) - scan;
+                int rx = rand.nextInt(SPREAD_RADIUS * 2 + 1) - SPREAD_RADIUS;
+                int rz = rand.nextInt(SPREAD_RADIUS * 2 + 1) - SPREAD_RADIUS;
                 int worldX = centerX + rx;
                 int worldZ = centerZ + rz;
                 double dist = Math.sqrt(rx * rx + rz * rz);
@@ -276,11 +267,10 @@ public static void execute(ServerLevel level, Entity exploder, double ix, double
         int clusters = 3 + rand.nextInt(8);
         int attempted = 0;
         int spawned = 0;
-        int scan = SPREAD_RADIUS;
         while (spawned < clusters && attempted < 200) {
             attempted++;
-            int rx = rand.nextInt(scan * 2 + 1) - scan;
-            int rz = rand.nextInt(scan * 2 + 1) - scan;
+            int rx = rand.nextInt(SPREAD_RADIUS * 2 + 1) - SPREAD_RADIUS;
+            int rz = rand.nextInt(SPREAD_RADIUS * 2 + 1) - SPREAD_RADIUS;
             int worldX = centerX + rx;
             int worldZ = centerZ + rz;
             double dist = Math.sqrt(rx * rx + rz * rz);
@@ -376,11 +366,11 @@ public static void execute(ServerLevel level, Entity exploder, double ix, double
                     // Both effects last 40 ticks at amplifier 1 and hide particles. A failure on
                     // one does not prevent the other.
                     if (TotemssModMobEffects.ADAMAGE.get() != null)
-                        e.m_7292_(new MobEffectInstance((MobEffect) TotemssModMobEffects.ADAMAGE.get(), 40, 1, false, false));
+                        e.m_7292_(new MobEffectInstance(TotemssModMobEffects.ADAMAGE.get(), 40, 1, false, false));
                 } catch (Throwable ignored) {}
                 try {
                     if (TotemssModMobEffects.IMPACTADO.get() != null)
-                        e.m_7292_(new MobEffectInstance((MobEffect) TotemssModMobEffects.IMPACTADO.get(), 40, 1, false, false));
+                        e.m_7292_(new MobEffectInstance(TotemssModMobEffects.IMPACTADO.get(), 40, 1, false, false));
                 } catch (Throwable ignored) {}
             }
         } catch (Throwable ignored) {}

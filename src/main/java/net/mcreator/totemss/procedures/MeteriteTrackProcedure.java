@@ -52,8 +52,6 @@ public class MeteriteTrackProcedure {
 				_ents.m_128356_("meteoric_disabled_until", entity.m_9236_().m_46467_() + 200);
 			} catch (Throwable ignored) {
 			}
-			// Not read below; the removal delay is the literal 400 passed to the queue.
-			int spawnLifetimeTicks = 400; // 20 seconds
 			if (world instanceof ServerLevel _level) {
 				try {
 					// Choose a position at least 15 blocks away from the target. Prefer candidates
@@ -168,8 +166,7 @@ public class MeteriteTrackProcedure {
 						Entity ent = null;
 						// Try to create an ArmorStand via its level constructor first
 						try {
-							ArmorStand stand = new ArmorStand(_level, sx, sy, sz);
-							entityToSpawn = stand;
+							entityToSpawn = new ArmorStand(_level, sx, sy, sz);
 						} catch (Throwable ignored) {
 						}
 						if (entityToSpawn == null) {
@@ -230,7 +227,6 @@ public class MeteriteTrackProcedure {
 									final double centerX = sx;
 									final double centerY = sy;
 									final double centerZ = sz;
-									final String uuidTagF = uuidTag;
 									// Removal after 400 ticks looks only within 5 blocks sideways
 									// and 30 vertically of the spawn point, so a stand moved
 									// farther is not discarded.
@@ -241,7 +237,7 @@ public class MeteriteTrackProcedure {
 											java.util.List<ArmorStand> toRemove = _level.m_6443_(ArmorStand.class, remBox, s -> {
 												try {
 													CompoundTag t = s.getPersistentData();
-													return t != null && uuidTagF.equals(t.m_128461_("mtgt_uuid"));
+													return t != null && uuidTag.equals(t.m_128461_("mtgt_uuid"));
 												} catch (Throwable ex) {
 													return false;
 												}
@@ -274,12 +270,11 @@ public class MeteriteTrackProcedure {
 			}
 			// Re-enable after 200 ticks
 			try {
-				final Entity _targetForPd = entity;
 				// Runs even if the server-side block failed or the world was not a ServerLevel, so
 				// the flag is always cleared again.
 				TotemssMod.queueServerWork(200, () -> {
 					try {
-						_targetForPd.getPersistentData().m_128379_("meteoric_disabled", false);
+						entity.getPersistentData().m_128379_("meteoric_disabled", false);
 					} catch (Throwable ignored) {
 					}
 				});

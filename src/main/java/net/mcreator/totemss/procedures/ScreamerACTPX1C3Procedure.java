@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -57,7 +56,7 @@ public class ScreamerACTPX1C3Procedure {
 
 	private static void runScreamerRandom(LevelAccessor world, double x, double y, double z, Entity entity, SimpleParticleType particleType) {
 		// 1: (+,+)  2: (-,-)  3: (+,-)  4: (-,+)
-		int dir = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 4);
+		int dir = Mth.m_216271_(RandomSource.m_216327_(), 1, 4);
 
 		int signX = 1;
 		int signZ = 1;
@@ -80,9 +79,9 @@ public class ScreamerACTPX1C3Procedure {
 			}
 		}
 		// Each distance tier is equally likely, because the range 1 to 3 is inclusive.
-		final int RandomP = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+		final int RandomP = Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
 		// Only a roll of 5 triggers the follow-up, a one in five chance.
-		final int Screamertwo = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 5);
+		final int Screamertwo = Mth.m_216271_(RandomSource.m_216327_(), 1, 5);
 		final double Imer = 1;
 		
 		// === 生成阶段 ===
@@ -117,11 +116,11 @@ public class ScreamerACTPX1C3Procedure {
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
 					_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
 							SoundSource.NEUTRAL, 1, 1);
 				} else {
 					_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-							(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
+							ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
 							SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}

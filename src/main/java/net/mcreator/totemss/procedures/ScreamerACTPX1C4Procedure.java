@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -51,8 +50,8 @@ public class ScreamerACTPX1C4Procedure {
 			});
 			// RandomP is drawn here but used further down. Both values are fixed before any task
 			// is queued.
-			final int RandomP = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
-			final int Screamertwo = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 5);
+			final int RandomP = Mth.m_216271_(RandomSource.m_216327_(), 1, 3);
+			final int Screamertwo = Mth.m_216271_(RandomSource.m_216327_(), 1, 5);
 			final double Imer = 1;
 			// This sends a sync without changing any field.
 			entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -63,11 +62,11 @@ public class ScreamerACTPX1C4Procedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
 								SoundSource.NEUTRAL, 1, 1);
 					} else {
 						_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:crack")),
 								SoundSource.NEUTRAL, 1, 1, false);
 					}
 				}
@@ -102,7 +101,7 @@ public class ScreamerACTPX1C4Procedure {
 				dist = 8.0; 
 				yOffset = 9.5; }
 			// 1: (+,+)  2: (-,-)  3: (+,-)  4: (-,+)
-			int dir = (int) Mth.m_216271_(RandomSource.m_216327_(), 1, 4);
+			int dir = Mth.m_216271_(RandomSource.m_216327_(), 1, 4);
 			
 			int signX = 1;
 			int signZ = 1;

@@ -91,7 +91,7 @@ public class ScreamerActP1C2Procedure {
 				});
 			}
 			// particle spawns in the +X direction
-			double px = x + (double) RandomP;
+			double px = x + RandomP;
 			// Both heights are 1.5 above the entity's y, so the look target sits level with the
 			// particle.
 			double pyParticle = y + hight;

@@ -11,7 +11,6 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -176,7 +175,7 @@ public class ScreamerTotemProcProcedure {
 			}
 			// Sets health to 3 so the entity survives once the death event is cancelled below.
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) 3);
+				_entity.m_21153_(3);
 			// Replacing the held stack with a single air stack consumes the totem. For players,
 			// the inventory is marked changed so the emptied hand reaches the client.
 			if (entity instanceof LivingEntity _entity) {
@@ -190,10 +189,10 @@ public class ScreamerTotemProcProcedure {
 			// hears it, the holder included. On the client, the sound plays locally only.
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")),
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")),
 							SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			// Both short effects last 15 ticks, matching the delay before the recovery effects
@@ -426,7 +425,7 @@ public class ScreamerTotemProcProcedure {
 			}
 			// Sets health to 3 here too, before the death is cancelled at the end of this branch.
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) 3);
+				_entity.m_21153_(3);
 			if (entity instanceof LivingEntity _entity) {
 				ItemStack _setstack = new ItemStack(Blocks.f_50016_).m_41777_();
 				_setstack.m_41764_(1);
@@ -437,10 +436,10 @@ public class ScreamerTotemProcProcedure {
 			}
 			if (world instanceof Level _level) {
 				if (!_level.m_5776_()) {
-					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")),
+					_level.m_5594_(null, BlockPos.m_274561_(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")),
 							SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
+					_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("totemss:scream")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())

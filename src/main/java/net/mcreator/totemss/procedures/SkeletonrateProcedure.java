@@ -89,8 +89,7 @@ public class SkeletonrateProcedure {
 			int iz = Mth.m_14107_(spawnZ);
 			// Starts at the top surface ignoring leaves, then checks for air with a solid block
 			// beneath.
-			int surfaceY = lvl.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ix, iz);
-			int spawnY = surfaceY;
+			int spawnY = lvl.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, ix, iz);
 			BlockPos spawnPos = new BlockPos(ix, spawnY, iz);
 			BlockState atState = lvl.m_8055_(spawnPos);
 			BlockPos belowPos = spawnPos.m_7495_();

@@ -64,28 +64,25 @@ public class TrackEnndermanProcedure {
 			// The upward pass skips heights below caveMinY but keeps scanning up to 32 blocks
 			// above baseY.
 			if (y < caveMinY) continue;
-			double checkY = y;
-			if (isPositionSafe(world, ix + 0.5D, checkY, iz + 0.5D)) {
+			if (isPositionSafe(world, ix + 0.5D, y, iz + 0.5D)) {
 				// A free box at integer y is returned as y+0.5, so the entity ends half a block
 				// above the checked feet height.
-				return checkY + 0.5D;
+				return y + 0.5D;
 			}
 		}
 		// search below but not below cave bottom
 		for (int dy = 1; dy <= 32; dy++) {
 			int y = baseY - dy;
 			if (y < caveMinY) break;
-			double checkY = y;
-			if (isPositionSafe(world, ix + 0.5D, checkY, iz + 0.5D)) {
-				return checkY + 0.5D;
+			if (isPositionSafe(world, ix + 0.5D, y, iz + 0.5D)) {
+				return y + 0.5D;
 			}
 		}
 		// fallback: search upward from surfaceY
 		for (int dy = 0; dy <= 32; dy++) {
 			int y = surfaceY + dy;
-			double checkY = y;
-			if (isPositionSafe(world, ix + 0.5D, checkY, iz + 0.5D)) {
-				return checkY + 0.5D;
+			if (isPositionSafe(world, ix + 0.5D, y, iz + 0.5D)) {
+				return y + 0.5D;
 			}
 		}
 		// last fallback: keep desiredY (it'll just be placed there)
@@ -174,9 +171,7 @@ public class TrackEnndermanProcedure {
 						}
 
 						// teleport safely (will adjust Y if collision)
-						double newX = rawX;
-						double newZ = rawZ;
-						teleportEntitySafely(world, entity, newX, desiredY, newZ, caveMinY, surfaceY);
+						teleportEntitySafely(world, entity, rawX, desiredY, rawZ, caveMinY, surfaceY);
 
 						// particles at teleported position
 						double px = entity.m_20185_();

@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -84,23 +83,23 @@ public class TrackhitDeathCounterProcedure {
         if (entity == null || sourceentity == null)
             return;
         if (!(sourceentity instanceof LivingEntity)
-                || !((LivingEntity) sourceentity).m_21023_((MobEffect) TotemssModMobEffects.BEAREROFTHE_CURSE.get()))
+                || !((LivingEntity) sourceentity).m_21023_(TotemssModMobEffects.BEAREROFTHE_CURSE.get()))
             return;
 
         // 移除攻击方的诅咒效果
         if (sourceentity instanceof LivingEntity attacker && !attacker.m_9236_().m_5776_()) {
-            attacker.m_21195_((MobEffect) TotemssModMobEffects.BEAREROFTHE_CURSE.get());
+            attacker.m_21195_(TotemssModMobEffects.BEAREROFTHE_CURSE.get());
         }
 
         // 播放音效
         if (world instanceof Level level) {
             if (!level.m_5776_()) {
                 // The lookup can return null if the sound id is not registered.
-                SoundEvent snd = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+                SoundEvent snd = ForgeRegistries.SOUND_EVENTS.getValue(
                         new ResourceLocation("item.trident.thunder"));
                 level.m_5594_(null, BlockPos.m_274561_(x, y, z), snd, SoundSource.NEUTRAL, 1, 1);
             } else {
-                SoundEvent snd = (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.thunder"));
+                SoundEvent snd = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.trident.thunder"));
                 level.m_7785_(x, y, z, snd, SoundSource.NEUTRAL, 1, 1, false);
             }
         }
@@ -118,15 +117,15 @@ public class TrackhitDeathCounterProcedure {
         // 尝试立即给被动方施加效果；失败则立即再试一次
         boolean applied = false;
         if (entity instanceof LivingEntity living && !living.m_9236_().m_5776_()) {
-            living.m_7292_(new MobEffectInstance((MobEffect) TotemssModMobEffects.IMPLOSION.get(), EFFECT_DURATION, 0, false, false));
+            living.m_7292_(new MobEffectInstance(TotemssModMobEffects.IMPLOSION.get(), EFFECT_DURATION, 0, false, false));
             // Adding an effect can be refused, for example by immunity or a cancelling event, so
             // presence is checked rather than assumed.
-            applied = living.m_21023_((MobEffect) TotemssModMobEffects.IMPLOSION.get());
+            applied = living.m_21023_(TotemssModMobEffects.IMPLOSION.get());
             if (!applied) {
                 // 再试一次（兜底）
                 try {
-                    living.m_7292_(new MobEffectInstance((MobEffect) TotemssModMobEffects.IMPLOSION.get(), EFFECT_DURATION, 0, false, false));
-                    applied = living.m_21023_((MobEffect) TotemssModMobEffects.IMPLOSION.get());
+                    living.m_7292_(new MobEffectInstance(TotemssModMobEffects.IMPLOSION.get(), EFFECT_DURATION, 0, false, false));
+                    applied = living.m_21023_(TotemssModMobEffects.IMPLOSION.get());
                 } catch (Exception ignored) {
                 }
             }

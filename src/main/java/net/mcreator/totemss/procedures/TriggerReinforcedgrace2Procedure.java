@@ -3,7 +3,6 @@ package net.mcreator.totemss.procedures;
 import net.mcreator.totemss.TotemssMod;
 import net.mcreator.totemss.init.TotemssModMobEffects;
 import net.mcreator.totemss.network.TotemssModVariables;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
@@ -91,7 +90,7 @@ public class TriggerReinforcedgrace2Procedure {
 		// After 12 ticks Reinforcedsemptyhearts is cleared, but only if REINFORCED_GRACE is no
 		// longer active by then.
 		TotemssMod.queueServerWork(12, () -> {
-			if (!(((entity instanceof LivingEntity _livingEntity13 && _livingEntity13.m_21023_((MobEffect) TotemssModMobEffects.REINFORCED_GRACE.get())) == true))) {
+			if (!(((entity instanceof LivingEntity _livingEntity13 && _livingEntity13.m_21023_(TotemssModMobEffects.REINFORCED_GRACE.get())) == true))) {
 				{
 					boolean _setval = false;
 					entity.getCapability(TotemssModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -168,7 +168,7 @@ public class TriggerWhiphitProcedure {
 					// Rolls 4 to 6 drive the target down, deal 10 generic damage, and set the
 					// Underearth flag. The 1-tick ADAMAGE instance only lasts a single tick.
 					entity.m_5997_(0, (-5), 0);
-					entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)), (float) 10);
+					entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)), 10);
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(TotemssModMobEffects.ADAMAGE.get(), 1, 0, false, false));
 					// Underearth is only set here and never cleared in this method.
@@ -208,13 +208,13 @@ public class TriggerWhiphitProcedure {
 									_serverPlayer.f_8906_.m_9774_(entity.m_20185_(), (entity.m_20186_() + 10), entity.m_20189_(), _ent.m_146908_(), _ent.m_146909_());
 							}
 							TotemssMod.queueServerWork(5, () -> {
-								entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)), (float) 15);
+								entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)), 15);
 								entity.m_5997_(0, (-10), 0);
 								TotemssMod.queueServerWork(5, () -> {
 									entity.getPersistentData().m_128379_("Underearth", true);
 									entity.m_6469_(new DamageSource(
 											world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)),
-											(float) 5);
+											5);
 									TotemssMod.queueServerWork(10, () -> {
 										{
 											Entity _ent = immediatesourceentity;
@@ -260,7 +260,7 @@ public class TriggerWhiphitProcedure {
 									_serverPlayer.f_8906_.m_9774_(entity.m_20185_(), (entity.m_20186_() + 10), entity.m_20189_(), _ent.m_146908_(), _ent.m_146909_());
 							}
 							TotemssMod.queueServerWork(5, () -> {
-								entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)), (float) 15);
+								entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)), 15);
 								entity.m_5997_((entity.m_20185_() - immediatesourceentity.m_20185_()) * 4, 0.3, (entity.m_20189_() - immediatesourceentity.m_20189_()) * 4);
 								TotemssMod.queueServerWork(20, () -> {
 									// If the target is still alive, the attacker lands within one
@@ -383,7 +383,7 @@ public class TriggerWhiphitProcedure {
 					} else {
 						entity.m_6469_(
 								new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)),
-								(float) 10);
+								10);
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 							_entity.m_7292_(new MobEffectInstance(TotemssModMobEffects.IMPACTADO.get(), 40, 0, false, false));
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())

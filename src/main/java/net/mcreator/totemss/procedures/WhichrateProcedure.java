@@ -114,7 +114,7 @@ public class WhichrateProcedure {
 			}
 
 			try {
-				Witch witch = (Witch) EntityType.f_20495_.m_20615_(_serverLevel);
+				Witch witch = EntityType.f_20495_.m_20615_(_serverLevel);
 				if (witch == null) continue;
 
 				// initialize entity + attributes
