@@ -342,10 +342,6 @@ class TotemsSaveTest extends GameTestBase {
 		e.m_21008_(InteractionHand.OFF_HAND, off == null ? ItemStack.f_41583_ : new ItemStack(off));
 	}
 
-	private Zombie zombie() {
-		return spawn(EntityType.f_20501_, 4.5, 64, 4.5);
-	}
-
 	/** "amplifier/duration" of the effect, or "-" when absent. */
 	private static String eff(LivingEntity e, MobEffect effect) {
 		MobEffectInstance i = e.m_21124_(effect);
@@ -450,7 +446,7 @@ class TotemsSaveTest extends GameTestBase {
 			level.setDayTime((Integer) c[0]);
 			level.setThundering(c[1].equals("thunder"));
 			level.setRaining(c[1].equals("rain"));
-			Zombie z = zombie();
+			Zombie z = zombie(4.5);
 			boolean main = n % 2 == 0; // both hands' copies of the chain
 			hold(z, main ? TotemssModItems.SUN_TOTEM.get() : null, main ? null : TotemssModItems.SUN_TOTEM.get());
 			level.particles.clear();
@@ -480,7 +476,7 @@ class TotemsSaveTest extends GameTestBase {
 		assertEquals(List.of(60, 60, 60, 60, 60, 60, 60, 60, 60, 60), bursts("totemss:meteoric_particles"));
 		assertFalse(hit(player));
 
-		Zombie z = zombie();
+		Zombie z = zombie(4.5);
 		hold(z, Items.f_42615_, TotemssModItems.METEOR_TOTEM.get());
 		assertTrue(hit(z));
 		assertEquals(6f, z.m_21223_());
@@ -510,7 +506,7 @@ class TotemsSaveTest extends GameTestBase {
 
 		// swapped hands, or only one of the pair, do not save
 		for (Item[] hands : new Item[][] { { left, right }, { right, null }, { null, left } }) {
-			Zombie z = zombie();
+			Zombie z = zombie(4.5);
 			hold(z, hands[0], hands[1]);
 			assertFalse(hit(z));
 		}
@@ -534,7 +530,7 @@ class TotemsSaveTest extends GameTestBase {
 		server.tick(24);
 		assertEquals(List.of(200, 200, 200, 200, 200, 200, 200, 200, 200), bursts("f_123813_"));
 
-		Zombie z = zombie();
+		Zombie z = zombie(4.5);
 		hold(z, null, guagua);
 		assertTrue(hit(z));
 		assertEquals(6f, z.m_21223_());
@@ -553,7 +549,7 @@ class TotemsSaveTest extends GameTestBase {
 			String at = t[0].toString();
 			mapVars().Usetotemlist = true;
 			mapVars().UsetotemListMob = false;
-			Zombie z = zombie();
+			Zombie z = zombie(4.5);
 			hold(z, t[0], t[1]);
 			assertTrue(hit(z), at);
 			mapVars().Usetotemlist = false;
